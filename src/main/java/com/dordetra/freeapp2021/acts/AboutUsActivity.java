@@ -1,0 +1,61 @@
+package com.dordetra.freeapp2021.acts;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dordetra.freeapp2021.R;
+
+import unnamed.AppHelper;
+import unnamed.EarnConfigPrefs;
+
+/**
+ * Info screen whose texts come from EarnConfigPrefs keys rather than from string resources.
+ */
+public class AboutUsActivity extends AppCompatActivity {
+
+    public EarnConfigPrefs prefs;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_about_us);
+        this.prefs = new EarnConfigPrefs(this);
+        ((ImageView) findViewById(R.id.icon_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AboutUsActivity.this.onBackPressed();
+            }
+        });
+        TextView textView = (TextView) findViewById(R.id.txt_version);
+        TextView textView2 = (TextView) findViewById(R.id.txt_company_name);
+        TextView textView3 = (TextView) findViewById(R.id.txt_phone_number);
+        TextView textView4 = (TextView) findViewById(R.id.txt_email);
+        TextView textView5 = (TextView) findViewById(R.id.txt_website);
+        // If the package lookup fails, the version text keeps whatever the layout set.
+        try {
+            textView.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("AboutUsActivity", e.toString());
+        }
+        // Each value goes through AppHelper.decode before display. A missing key passes the empty
+        // string.
+        textView2.setText(AppHelper.decode(this.prefs.prefs.getString("091", "")));
+        textView3.setText(AppHelper.decode(this.prefs.prefs.getString("094", "")));
+        textView4.setText(AppHelper.decode(this.prefs.prefs.getString("092", "")));
+        textView5.setText(AppHelper.decode(this.prefs.prefs.getString("093", "")));
+        // A tap opens the intent built from key "095", not from the website text shown, which
+        // comes from "093".
+        textView5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AboutUsActivity.this.startActivity(AppHelper.getLaunchIntent(AboutUsActivity.this.getPackageManager(), AppHelper.decode(AboutUsActivity.this.prefs.prefs.getString("095", ""))));
+            }
+        });
+    }
+}

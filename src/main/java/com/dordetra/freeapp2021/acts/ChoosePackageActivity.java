@@ -1,0 +1,287 @@
+package com.dordetra.freeapp2021.acts;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.entity.reward.LookNumber;
+import com.dordetra.freeapp2021.entity.reward.LookNumberResponse;
+import com.dordetra.freeapp2021.entity.reward.PurchasePaymentResponse;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+
+import java.io.UnsupportedEncodingException;
+
+import retrofit2.Call;
+
+import unnamed.ActivityEvent;
+import unnamed.AltOperatorAdapter;
+import unnamed.AppConstants;
+import unnamed.BackClickListener;
+import unnamed.CreateAccountTask;
+import unnamed.EarnConfigPrefs;
+import unnamed.HelpClickListener;
+import unnamed.ImageLoader;
+import unnamed.NumberLookup;
+import unnamed.OkClickListener;
+import unnamed.OperatorSpinnerListener;
+import unnamed.PackageAdapter;
+import unnamed.SubmitClickListener;
+
+/**
+ * Refill screen for the number passed in the intent. It lists the detected operator's packages, or
+ * shows an operator spinner when none was detected.
+ */
+public class ChoosePackageActivity extends AppCompatActivity {
+    public TextView tv;
+    public TextView txtOperatorName;
+    public TextView txtSupportRefill;
+    public Button btnSubmit;
+    public SharedPreferences cp;
+    public int currentSpinnerPosition = -1;
+    public CheckBox customCheckBox;
+    public GridLayoutManager customGridLayoutManager;
+    public RecyclerView customRecyclerView;
+    public Spinner spinnerOperator;
+    public LookNumber lookNumber;
+    public AltOperatorAdapter mAdapter;
+    public PackageAdapter customAdapter;
+    public LinearLayout ll;
+    public RelativeLayout rl;
+    public RelativeLayout rlNotDetect;
+    public ImageView imgOperator;
+    public ImageView iconBack;
+    public EarnConfigPrefs prefs;
+    public String mPhoneNumber = "";
+    public String mOperatorName = "";
+    public String mOperatorSlug = "";
+
+    /**
+     * Sends the encoded phone number to purchasePackage and reports the outcome in a dialog.
+     */
+    public class PurchaseTask extends AsyncTask<Void, Void, PurchasePaymentResponse> {
+        public Context mContext;
+        public ProgressDialog mDialog;
+        public String mPhone;
+
+        public PurchaseTask(Context context, String str) {
+            this.mContext = context;
+            this.mPhone = str;
+        }
+
+        @Override
+        public PurchasePaymentResponse doInBackground(Void... voidArr) {
+            NumberLookup numberLookup = new NumberLookup(this.mContext);
+            String str = this.mPhone;
+            String str2;
+            try {
+                // Flag 0 is Base64.DEFAULT, which adds a trailing newline, so "123" becomes
+                // "MTIz\n". UTF-8 is always supported, so the empty fallback is not reached.
+                str2 = Base64.encodeToString(str.getBytes("UTF-8"), 0);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                str2 = "";
+            }
+            Call<PurchasePaymentResponse> purchasePackage = numberLookup.api.purchasePackage(str2);
+            try {
+                // execute() is synchronous. It runs here on the AsyncTask worker thread, and this
+                // policy applies only to that thread.
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+                return purchasePackage.execute().body();
+            } catch (Exception e2) {
+                // Any network or parse failure returns null, which onPostExecute turns into the
+                // connection-error toast.
+                e2.getMessage();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(PurchasePaymentResponse purchasePaymentResponse) {
+            PurchasePaymentResponse purchasePaymentResponse2 = purchasePaymentResponse;
+            // Dismissed before any branch, so the progress dialog closes on every outcome,
+            // including the early return.
+            this.mDialog.dismiss();
+            try {
+                if (purchasePaymentResponse2 != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ChoosePackageActivity.this);
+                    builder.setTitle(ChoosePackageActivity.this.getString(R.string.dialog_thong_bao));
+                    Log.e("tag", "message: " + purchasePaymentResponse2.getMessage());
+                    // Status "0" is success. A null status or message throws into the catch, and
+                    // then no dialog is shown.
+                    if (purchasePaymentResponse2.getStatus().equals("0")) {
+                        builder.setMessage(purchasePaymentResponse2.getMessage());
+                        FirebaseMessaging.a().d.n(new ActivityEvent("user_recharged"));
+                        SharedPreferences.Editor edit = ChoosePackageActivity.this.cp.edit();
+                        // Reads data.account.balance as a string. If any part is missing, the
+                        // exception skips the dialog and nothing is stored.
+                        edit.putString("balance", purchasePaymentResponse2.getData().getAsJsonObject("account").get("balance").getAsString());
+                        edit.apply();
+                    } else if (purchasePaymentResponse2.getStatus().equals("1") && purchasePaymentResponse2.getMessage().startsWith("SESSION_INVALID:")) {
+                        builder.setMessage(ChoosePackageActivity.this.getString(R.string.session_expired));
+                        // Recreate the account once and skip the dialog
+                        if (AppConstants.sessionRefreshPending) {
+                            // The flag is cleared before the task starts, so the next expired
+                            // response shows the dialog instead of recreating again.
+                            AppConstants.sessionRefreshPending = false;
+                            new CreateAccountTask(ChoosePackageActivity.this.getApplicationContext()).execute(new Void[0]);
+                            return;
+                        }
+                    } else {
+                        builder.setMessage(purchasePaymentResponse2.getMessage());
+                    }
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("OK", new OkClickListener(this));
+                    builder.create().show();
+                    return;
+                }
+                // Reached only when the response is null.
+                Toast.makeText(ChoosePackageActivity.this, "Error Connect Server!", 1).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            ProgressDialog progressDialog = new ProgressDialog(this.mContext);
+            this.mDialog = progressDialog;
+            progressDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
+            this.mDialog.setIndeterminate(true);
+            this.mDialog.show();
+        }
+    }
+
+    /**
+     * Looks the number up again and rebuilds the package grid from the returned operator.
+     */
+    public class LookNumberTask extends AsyncTask<Void, Void, LookNumberResponse> {
+        public Context mContext;
+        public ProgressDialog mDialog;
+        public String mPhone;
+
+        public LookNumberTask(Context context, String str) {
+            this.mContext = context;
+            this.mPhone = str;
+        }
+
+        @Override
+        public LookNumberResponse doInBackground(Void... voidArr) {
+            // A null result means the lookup failed and is shown as a toast.
+            return new NumberLookup(this.mContext).lookNumber(this.mPhone);
+        }
+
+        @Override
+        public void onPostExecute(LookNumberResponse lookNumberResponse) {
+            LookNumberResponse lookNumberResponse2 = lookNumberResponse;
+            try {
+                if (lookNumberResponse2 != null) {
+                    // 0 is VISIBLE and 8 is GONE.
+                    ChoosePackageActivity.this.ll.setVisibility(0);
+                    ChoosePackageActivity.this.rl.setVisibility(8);
+                    ChoosePackageActivity.this.rlNotDetect.setVisibility(0);
+                    ChoosePackageActivity choosePackageActivity = ChoosePackageActivity.this;
+                    // A null anywhere in getData().getOperator() throws. The exception is
+                    // swallowed, and the views may be left half updated.
+                    choosePackageActivity.customAdapter = new PackageAdapter(choosePackageActivity, lookNumberResponse2.getData().getOperator().getPackages(), lookNumberResponse2.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, lookNumberResponse2.getData().getOperator().getName());
+                    ChoosePackageActivity choosePackageActivity2 = ChoosePackageActivity.this;
+                    choosePackageActivity2.customRecyclerView.setAdapter(choosePackageActivity2.customAdapter);
+                    ChoosePackageActivity.this.tv.setText("Refill +" + lookNumberResponse2.getData().getOperator().getNumber());
+                    ChoosePackageActivity.this.txtOperatorName.setText(lookNumberResponse2.getData().getOperator().getName());
+                    ImageLoader.with(ChoosePackageActivity.this.getBaseContext()).load(lookNumberResponse2.getData().getOperator().getLogoImage()).into(ChoosePackageActivity.this.imgOperator);
+                } else {
+                    Activity activity = ChoosePackageActivity.this;
+                    Toast.makeText(activity, activity.getString(R.string.dialog_refill_exception), 1).show();
+                }
+            } catch (Exception e) {
+                e.getMessage();
+            }
+            // This is outside the try, so the dialog closes even when updating the views throws.
+            this.mDialog.dismiss();
+        }
+
+        @Override
+        public void onPreExecute() {
+            ProgressDialog progressDialog = new ProgressDialog(this.mContext);
+            this.mDialog = progressDialog;
+            progressDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
+            this.mDialog.setIndeterminate(true);
+            this.mDialog.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.choose_activity);
+        this.cp = getSharedPreferences("accountInfo", 0);
+        this.prefs = new EarnConfigPrefs(this);
+        Gson gson = new Gson();
+        // Requires the "lookNumber" JSON extra. Without it fromJson returns null, and the
+        // getOperator call below throws.
+        this.lookNumber = gson.fromJson(getIntent().getStringExtra("lookNumber"), LookNumber.class);
+        this.mPhoneNumber = getIntent().getStringExtra("number");
+        this.btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        this.customCheckBox = (CheckBox) findViewById(R.id.customCheckBox);
+        this.tv = (TextView) findViewById(R.id.tv);
+        this.txtOperatorName = (TextView) findViewById(R.id.txtOperatorName);
+        this.txtSupportRefill = (TextView) findViewById(R.id.txtSupportRefill);
+        this.imgOperator = (ImageView) findViewById(R.id.imgOperator);
+        this.iconBack = (ImageView) findViewById(R.id.icon_back);
+        this.rl = (RelativeLayout) findViewById(R.id.rl);
+        this.ll = (LinearLayout) findViewById(R.id.ll);
+        this.rlNotDetect = (RelativeLayout) findViewById(R.id.rl_not_detect);
+        this.spinnerOperator = (Spinner) findViewById(R.id.spinner_operator);
+        // Packages are laid out three per row.
+        this.customGridLayoutManager = new GridLayoutManager(this, 3);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec_price);
+        this.customRecyclerView = recyclerView;
+        recyclerView.setLayoutManager(this.customGridLayoutManager);
+        // No detected operator: the spinner offers the alternative operators and no package list
+        // is set yet.
+        if (this.lookNumber.getOperator() == null) {
+            this.ll.setVisibility(0);
+            this.rl.setVisibility(8);
+            this.rlNotDetect.setVisibility(0);
+            AltOperatorAdapter altOperatorAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
+            this.mAdapter = altOperatorAdapter;
+            this.spinnerOperator.setAdapter(altOperatorAdapter);
+        } else {
+            String slug = this.lookNumber.getOperator().getSlug();
+            this.mOperatorSlug = slug;
+            this.tv.setText("Refill +" + this.lookNumber.getOperator().getNumber());
+            this.txtOperatorName.setText(this.lookNumber.getOperator().getName());
+            ImageLoader.get(this).requestManagerRetriever.get(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
+            // The operator is non-null in this branch, so the ternary always takes its name.
+            PackageAdapter packageAdapter = new PackageAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
+            this.customAdapter = packageAdapter;
+            this.customRecyclerView.setAdapter(packageAdapter);
+        }
+        this.iconBack.setOnClickListener(new BackClickListener(this));
+        this.spinnerOperator.setOnItemSelectedListener(new OperatorSpinnerListener(this));
+        this.txtSupportRefill.setOnClickListener(new HelpClickListener(this));
+        // The listeners are attached in both branches, so submit and spinner selection work
+        // whether or not an operator was detected.
+        this.btnSubmit.setOnClickListener(new SubmitClickListener(this));
+    }
+}

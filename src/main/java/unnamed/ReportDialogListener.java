@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * After confirmation, shows a second dialog with a message field. That field and the details list
+ * go to ReportSubmitListener.
+ */
+public class ReportDialogListener implements DialogInterface.OnClickListener {
+    public final ReportClickListener clickListener;
+
+    public ReportDialogListener(ReportClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PaymentsHistoryAdapter adapter = this.clickListener.adapter;
+        List details = this.clickListener.details;
+        final int none = PaymentsHistoryAdapter.NONE;
+
+        // Fails immediately with NullPointerException when the adapter is null, before any dialog
+        // is built.
+        Objects.requireNonNull(adapter);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+        View content = adapter.inflater.inflate(2131493052, null);
+        final EditText message = content.findViewById(2131296468);
+
+        builder.setTitle("Report");
+        builder.setView(content);
+        builder.setNegativeButton("Cancel", new ReportCancelListener(adapter));
+        builder.setPositiveButton("OK", new ReportSubmitListener(adapter, details, message));
+        builder.create().show();
+    }
+}
