@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Small helpers shared by the app and the SDK pieces. */
+public final class StringUtils {
+    private StringUtils() {}
+}
