@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordetra.freeapp2021.entity.AppCoin;
-import com.mopub.mobileads.adcolony.R;
+import com.dordetra.freeapp2021.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -49,11 +50,11 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ProgressBar progressBar;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        settings = new EarnConfigPrefs(p());
-        database = new NotificationDbHelper(l());
-        accountPrefs = l().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = new EarnConfigPrefs(requireContext());
+        database = new NotificationDbHelper(requireActivity());
+        accountPrefs = requireActivity().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -65,8 +66,8 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The adapter is built over appCoins, so loadCoins and onPostExecute notify it after each
         // change to that list.
-        adapter = new CoinListAdapter(l(), appCoins);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(p());
+        adapter = new CoinListAdapter(requireActivity(), appCoins);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         // reuse the click helper already bound to the list, if there is one
@@ -76,14 +77,14 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (recyclerClickHelper == null) {
             recyclerClickHelper = new RecyclerClickHelper(recyclerView);
         }
-        recyclerClickHelper.clickListener = new RecyclerTagListener(this);
+        recyclerClickHelper.onItemClickListener = new RecyclerTagListener(this);
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
 
         recyclerView.setAdapter(adapter);
 
-        progressBar = view.findViewById(com.mopub.mobileads.R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
         // The query runs synchronously here, before the view is returned.
@@ -131,6 +132,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 coin.adsType = AppHelper.decode(cursor.getString(cursor.getColumnIndex("adsType")));
                 coin.campaignId = cursor.getString(cursor.getColumnIndex("campaignId"));
                 coin.coinOpen = cursor.getString(cursor.getColumnIndex("coinOpen"));
+                coin.coinInstall = AppHelper.decode(cursor.getString(cursor.getColumnIndex("coinInstall")));
                 coin.urlTracking = AppHelper.decode(cursor.getString(cursor.getColumnIndex("urlTracking")));
                 coin.coinRate = cursor.getString(cursor.getColumnIndex("coinRate"));
                 // Stored as an integer flag, and only 1 counts as true.
@@ -156,7 +158,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
         appCoins.addAll(list);
         emptyView.setVisibility(appCoins.size() > 0 ? View.GONE : View.VISIBLE);
         // Posted after every load, including an empty or failed one.
-        EventBus.getInstance().post(new AppCoinCountEvent(1, appCoins.size()));
+        EventBus.getDefault().post(new AppCoinCountEvent(1, appCoins.size()));
         adapter.notifyDataSetChanged();
     }
 
@@ -196,7 +198,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     inputData.put("app_code", coin.appCode);
                     inputData.put("app_name", coin.appTitle);
                     inputData.put("os", "android");
-                    inputData.put("package_name", p().getPackageName());
+                    inputData.put("package_name", requireContext().getPackageName());
                     inputData.put("from_ads_network", coin.adsType);
                     inputData.put("coin", coin.coinOpen);
 
@@ -230,7 +232,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // send the request to the server
                     long startTime = System.currentTimeMillis();
-                    String responseData = ApiClient.post(jsonObject.toString(), l());
+                    String responseData = ApiClient.post(jsonObject.toString(), requireActivity());
                     jsonObject = new JSONObject(responseData);
 
                     // log the event
@@ -242,7 +244,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // JSON.
                     requestData.put("timeServer", System.currentTimeMillis() - startTime);
                     // Logged only when the response parses. A failed request logs nothing.
-                    AppUtils.logEvent(p(), "ShowAppForOpen", requestData);
+                    AppUtils.logEvent(requireContext(), "ShowAppForOpen", requestData);
 
                     return jsonObject;
                 }
@@ -275,7 +277,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (AppConstants.sessionRenewAllowed) {
                             AppConstants.sessionRenewAllowed = false;
                             try {
-                                new CreateAccountTask(p()).execute();
+                                new CreateAccountTask(requireContext()).execute();
                             } catch (Exception e) {
                                 Log.e("GetCoinFragment", e.toString());
                             }

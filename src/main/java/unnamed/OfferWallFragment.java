@@ -65,6 +65,7 @@ import java.util.Random;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -608,7 +609,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
 
             try {
                 appCoinAdapter.notifyDataSetChanged();
-                AppEventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
+                EventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
             } catch (Exception ex) {
                 Log.e(TAG, ex.toString());
                 return;
@@ -685,6 +686,9 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                     coin.marketUrl = AppHelper.decode(rs.getString(rs.getColumnIndex("marketUrl")));
                     coin.installLink = AppHelper.decode(rs.getString(rs.getColumnIndex("appneInstallLink")));
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    // an offer recorded from its detail screen and now installed waits "007" hours for its coins
+                    if (rs.getInt(rs.getColumnIndex("status")) == 0 && AppHelper.isAppInstalled(getActivity(), coin.appCode))
+                        dbHelper.updateAppStatus(coin, 1, new Date(), null, 0);
                     pendingApps.add(coin);
                 }
             } catch (Exception ex) {
@@ -692,7 +696,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             }
             appCoins.addAll(pendingApps);
             appCoinAdapter.notifyDataSetChanged();
-            AppEventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
+            EventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
 
             if (AppUtils.isNetworkAvailable(getActivity())) {
                 new SystemAdsTask().execute();
@@ -807,7 +811,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         protected void onPostExecute(Void result) {
             try {
                 appCoinAdapter.notifyDataSetChanged();
-                AppEventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
+                EventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1152,7 +1156,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         swipeRefresh.setOnRefreshListener(this);
 
         recyclerView.setAdapter(appCoinAdapter);
-        progressBar = (ProgressBar) view.findViewById(com.mopub.mobileads.R.id.progress_bar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         if (firstLoad) {
             progressBar.setVisibility(View.VISIBLE);
             firstLoad = false;

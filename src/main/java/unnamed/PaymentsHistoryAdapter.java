@@ -173,7 +173,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 				JSONObject analyticData = new JSONObject();
 				analyticData.put("action", "Recharge");
 				analyticData.put("timeServer", System.currentTimeMillis() - time);
-				AnalyticsLogger.logEvent(context, "report error payment", analyticData);
+				AppUtils.logEvent(context, "report error payment", analyticData);
 
 				// Only status "0" counts as success. The id is then appended to the stored array,
 				// which is created when absent.

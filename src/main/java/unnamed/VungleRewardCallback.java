@@ -47,7 +47,7 @@ public class VungleRewardCallback implements PlayAdCallback {
             reward.add("REWARD_VIDEO_VUNGLE");
 
             // The reward list is, in order, name, amount from pref "117" (0 if unset), and type.
-            owner.new RewardTask().execute(reward);
+            owner.new AddCoinTask().execute(reward);
         }
     }
 
