@@ -187,6 +187,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                         SharedPreferences.Editor editor = accountPrefs.edit();
                         editor.putString("balance", jsonObject.getJSONObject("account").getString("balance"));
                         editor.apply();
+                        dailyLoginPrefs.edit().putLong("timeDailyLogin", System.currentTimeMillis()).apply();
+                        new CountdownTimer(86400000, 1000).start();
                     }else if (jsonObject.getString("status").equals("1") && jsonObject.getString("message").startsWith("SESSION_INVALID:")){
                         if (AppConstants.sessionRefreshEnabled) {
                             AppConstants.sessionRefreshEnabled = false;

@@ -515,7 +515,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     } else {
                         LoginActivity.this.appSettings.setAdsSkipped(true);
                         // khong hien thi quang cao
-                        Intent i3 = new Intent(LoginActivity.this.getApplicationContext(), MainActivity.class);
+                        Intent i3 = new Intent(LoginActivity.this, MainActivity.class);
                         LoginActivity.this.startActivity(i3);
                         LoginActivity.this.finish();
                     }
@@ -1031,7 +1031,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
                         AccessToken accessToken = facebookLoginResult.accessToken;
                         // Get the user's name and gender
-                        FacebookUserListener accessTokenListener = new FacebookUserListener(this);
+                        FacebookUserListener accessTokenListener = new FacebookUserListener(LoginActivity.this);
                         GraphJsonCallback callback = new GraphJsonCallback(accessTokenListener);
                         GraphRequest request = new GraphRequest(accessToken, "me", null, null, callback);
 
