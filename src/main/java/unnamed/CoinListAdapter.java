@@ -52,43 +52,43 @@ public class CoinListAdapter extends RecyclerView.Adapter{
 				AppCoin currentCoin = coins.get(position);
 
 
-					if(currentCoin.type.equals(CryptoUtil.decode(""))) {
+					if(currentCoin.adsType.equals(CryptoUtil.decode(""))) {
 
 						vh.titleView.setTextColor(Color.parseColor("#ffffff"));
 
 
-					}else  if(currentCoin.type.equals(CryptoUtil.decode(""))) {
+					}else  if(currentCoin.adsType.equals(CryptoUtil.decode(""))) {
 
 						vh.titleView.setTextColor(Color.parseColor("#FF199DFD"));
 
 					}
-					else if(currentCoin.type.equals("open_app")) {
+					else if(currentCoin.adsType.equals("open_app")) {
 
 						vh.titleView.setTextColor( Color.parseColor("#ff0000"));
 
-					}else if(currentCoin.type.equals("share_app")) {
+					}else if(currentCoin.adsType.equals("share_app")) {
 
 						vh.titleView.setTextColor(Color.parseColor("#502364"));
 
 					}
 
-					else if(currentCoin.type.equals(CryptoUtil.decode(""))) {
+					else if(currentCoin.adsType.equals(CryptoUtil.decode(""))) {
 
 						vh.titleView.setTextColor(Color.parseColor("#f2523c"));
 
 					}
 
-					else if(currentCoin.type.equals("AppLovin")) {
+					else if(currentCoin.adsType.equals("AppLovin")) {
 
 						vh.titleView.setTextColor(Color.parseColor("#502365"));
 					}
 
-					else if(currentCoin.type.equals("LeadBolt")) {
+					else if(currentCoin.adsType.equals("LeadBolt")) {
 
 						vh.titleView.setTextColor(Color.parseColor("#3e5a47"));
 					}
 
-					else if(currentCoin.type.equals(CryptoUtil.decode(""))) {
+					else if(currentCoin.adsType.equals(CryptoUtil.decode(""))) {
 
 						vh.titleView.setTextColor(Color.parseColor("#3e2a44"));
 					}
@@ -97,43 +97,43 @@ public class CoinListAdapter extends RecyclerView.Adapter{
 
 
 
-	if(currentCoin.type.startsWith("openApp"))
+	if(currentCoin.adsType.startsWith("openApp"))
 		vh.actionView.setText("Open App");
-else    if(currentCoin.type.startsWith("share_app"))
+else    if(currentCoin.adsType.startsWith("share_app"))
 	vh.actionView.setText("Share App");
 else
 	vh.actionView.setText("Install App");
 	vh.titleView.setText(currentCoin.title);
 	vh.descriptionView.setText(currentCoin.description);
-	if(currentCoin.status.trim().toLowerCase().startsWith("confirm install")) {
-		vh.statusView.setText(currentCoin.status.split("-")[0]);
-	}else if(currentCoin.status.equals("Waiting"))
+	if(currentCoin.coinInstall.trim().toLowerCase().startsWith("confirm install")) {
+		vh.statusView.setText(currentCoin.coinInstall.split("-")[0]);
+	}else if(currentCoin.coinInstall.equals("Waiting"))
 	{
 		vh.statusView.setTextSize(10);
-		vh.statusView.setText(context.getString(2131820800)+" "+currentCoin.status);
+		vh.statusView.setText(context.getString(2131820800)+" "+currentCoin.coinInstall);
 	}
 
 	else
-		if(currentCoin.type.startsWith(CryptoUtil.decode(""))) {
+		if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 			vh.statusView.setTextSize(12);
 
-			vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("022", "")))*Integer.valueOf(currentCoin.status)/100));
-	}else if(currentCoin.type.startsWith(CryptoUtil.decode(""))) {
+			vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("022", "")))*Integer.valueOf(currentCoin.coinInstall)/100));
+	}else if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 	vh.statusView.setTextSize(12);
 
-	vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("014", "0")))*Integer.valueOf(currentCoin.status)/100));
+	vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("014", "0")))*Integer.valueOf(currentCoin.coinInstall)/100));
 	}
-	else if(currentCoin.type.startsWith(CryptoUtil.decode(""))) {
+	else if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 		vh.statusView.setTextSize(12);
 
-		vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) 0*Integer.valueOf(currentCoin.status)/100));
+		vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) 0*Integer.valueOf(currentCoin.coinInstall)/100));
 	}
 		else
 	{ vh.statusView.setTextSize(12);
 
-		vh.statusView.setText(context.getString(2131820800)+" " +"+"+currentCoin.status);}
+		vh.statusView.setText(context.getString(2131820800)+" " +"+"+currentCoin.coinInstall);}
 
-		if(currentCoin.type.equals("open_app")){
+		if(currentCoin.adsType.equals("open_app")){
 
 
 
@@ -141,7 +141,7 @@ else
 					.error(2131230998)).into(vh.iconView);
 		} else {
 
-			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadUrl(currentCoin.icon).placeholder(2131230998))
+			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadUrl(currentCoin.thumb).placeholder(2131230998))
 					.error(2131230998)).into(vh.iconView);
 		}
 

@@ -94,16 +94,16 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * Rebuilds appCoins from rows with status 2. The three thresholds are stored settings passed
-     * through AppHelper.decode, with "0" as the stored default. A value that does not parse throws
+     * through CryptoUtil.decrypt, with "0" as the stored default. A value that does not parse throws
      * here, before the try, and nothing is loaded.
      */
     public final void loadCoins() {
         appCoins.clear();
-        int systemMinHours = Integer.parseInt(AppHelper.decode(settings.prefs.getString("020", "0")));
-        int systemMaxDays = Integer.parseInt(AppHelper.decode(settings.prefs.getString("013", "0")));
+        int systemMinHours = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("020", "0")));
+        int systemMaxDays = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("013", "0")));
         // This value is parsed as a double and truncated, so 7.9 gives 7 days. The other two must
         // be whole numbers.
-        int networkMaxDays = (int) Double.parseDouble(AppHelper.decode(settings.prefs.getString("021", "0")));
+        int networkMaxDays = (int) Double.parseDouble(CryptoUtil.decrypt(settings.prefs.getString("021", "0")));
         ArrayList<AppCoin> list = new ArrayList<>();
         // A row qualifies when its openDate is at least one calendar day before today. Its
         // installDate must also fall in a window set by its ads type. For "system", the install
@@ -115,31 +115,31 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
             // installed apps that are due to be opened again today
             Cursor cursor = database.getReadableDatabase()
                     .rawQuery("select * from tbl_app where status = 2 and date('now','-1 days') >= date(openDate) and (  (adsType = '"
-                    + AppHelper.encode("system") + "' and datetime('now','-" + systemMinHours
+                    + CryptoUtil.encrypt("system") + "' and datetime('now','-" + systemMinHours
                     + " Hour') > installDate and (datetime('now','-" + systemMaxDays
-                    + " days') < installDate))  or (adsType = '" + AppHelper.encode(AppHelper.primaryAdsType())
+                    + " days') < installDate))  or (adsType = '" + CryptoUtil.encrypt(AppHelper.adsNetwork(""))
                     + "' and datetime('now','-24 Hour') > installDate and (datetime('now','-" + networkMaxDays
                     + " days') < installDate))) ", null);
             // A failure on any row ends the loop, but rows already added to list are kept.
             while (cursor.moveToNext()) {
                 AppCoin coin = new AppCoin();
                 coin.id = cursor.getInt(cursor.getColumnIndex("id"));
-                coin.appThumb = AppHelper.decode(cursor.getString(cursor.getColumnIndex("appThumb")));
-                coin.appCode = AppHelper.decode(cursor.getString(cursor.getColumnIndex("appCode")));
-                coin.appTitle = AppHelper.decode(cursor.getString(cursor.getColumnIndex("appTitle")));
-                coin.appDesc = AppHelper.decode(cursor.getString(cursor.getColumnIndex("appDesc")));
-                coin.adsType = AppHelper.decode(cursor.getString(cursor.getColumnIndex("adsType")));
+                coin.thumb = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("appThumb")));
+                coin.appCode = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("appCode")));
+                coin.title = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("appTitle")));
+                coin.description = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("appDesc")));
+                coin.adsType = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("adsType")));
                 coin.campaignId = cursor.getString(cursor.getColumnIndex("campaignId"));
                 coin.coinOpen = cursor.getString(cursor.getColumnIndex("coinOpen"));
-                coin.urlTracking = AppHelper.decode(cursor.getString(cursor.getColumnIndex("urlTracking")));
+                coin.urlTracking = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("urlTracking")));
                 coin.coinRate = cursor.getString(cursor.getColumnIndex("coinRate"));
                 // Stored as an integer flag, and only 1 counts as true.
                 coin.requireSearchApp = cursor.getInt(cursor.getColumnIndex("requireSearchApp")) == 1;
-                coin.dialogGuide = AppHelper.decode(cursor.getString(cursor.getColumnIndex("dialogGuide")));
-                coin.marketAppName = AppHelper.decode(cursor.getString(cursor.getColumnIndex("marketAppName")));
-                coin.marketDeveloper = AppHelper.decode(cursor.getString(cursor.getColumnIndex("marketDeveloper")));
-                coin.marketUrl = AppHelper.decode(cursor.getString(cursor.getColumnIndex("marketUrl")));
-                coin.installLink = AppHelper.decode(cursor.getString(cursor.getColumnIndex("appneInstallLink")));
+                coin.dialogGuide = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("dialogGuide")));
+                coin.marketAppName = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("marketAppName")));
+                coin.marketDeveloper = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("marketDeveloper")));
+                coin.marketUrl = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("marketUrl")));
+                coin.installLink = CryptoUtil.decrypt(cursor.getString(cursor.getColumnIndex("appneInstallLink")));
                 // Dates must match "yyyy-MM-dd HH:mm:ss". A row that does not parse stops the load
                 // at that row.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -149,7 +149,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 list.add(coin);
             }
         } catch (Exception e) {
-            Log.e(database.logTag, e.toString());
+            Log.e(database.tag, e.toString());
         }
         // Copied from the local list, so a failed read still publishes the rows read before the
         // error.
@@ -187,7 +187,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
             try {
                 // Returns null without a request. onPostExecute then dismisses the dialog and does
                 // nothing else.
-                if (AppHelper.isRestricted()) {
+                if (AppHelper.isVpnConnected()) {
                     return null;
                 } else {
                     JSONObject inputData = new JSONObject();
@@ -272,8 +272,8 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (jsonObject.getString("message").startsWith("SESSION_INVALID:")) {
                         // The session is renewed at most once. This class never sets
                         // sessionRenewAllowed back to true.
-                        if (AppConstants.sessionRenewAllowed) {
-                            AppConstants.sessionRenewAllowed = false;
+                        if (AppConstants.sessionValid) {
+                            AppConstants.sessionValid = false;
                             try {
                                 new CreateAccountTask(p()).execute();
                             } catch (Exception e) {

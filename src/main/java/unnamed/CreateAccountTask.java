@@ -75,11 +75,11 @@ public class CreateAccountTask extends AsyncTask<Void, Integer, JSONObject> {
                 emailEditor.apply();
 
                 // Replay the request that was waiting for a fresh session
-                if(!AppConstants.pendingRequest.equals("")){
-                    JSONObject reqJson = new JSONObject(AppConstants.pendingRequest);
+                if(!AppConstants.lastRequest.equals("")){
+                    JSONObject reqJson = new JSONObject(AppConstants.lastRequest);
                     // Cleared before posting, so a waiting request is replayed at most once, even
                     // if the post fails.
-                    AppConstants.pendingRequest = "";
+                    AppConstants.lastRequest = "";
                     reqJson.put("session_id", result.getString("session_id"));
                     JSONObject result01 = new JSONObject(ApiClient.post(reqJson.toString(), context));
                     try{

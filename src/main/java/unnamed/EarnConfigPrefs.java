@@ -613,4 +613,465 @@ public class EarnConfigPrefs {
         prefs = applicationContext.getSharedPreferences("config_earn_money", Context.MODE_PRIVATE);
         this.editor = prefs.edit();
     }
+
+    // Named setters (LoginActivity): each writes the numbered key that the value's readers read.
+    public void setMinCoinsShowReward(int value) {
+        setInt015(value);
+    }
+
+    public void setAppnextEnable(boolean value) {
+        setBoolean004(value);
+    }
+
+    public void setAppnextFillRate(int value) {
+        setInt005(value);
+    }
+
+    public void setAppnextId(String value) {
+        setEncryptedString008(value);
+    }
+
+    public void setAppnextCoinInstallRate(int value) {
+        setInt009(value);
+    }
+
+    public void setAppnextGuideMessageHtml(String value) {
+        setEncryptedString010(value);
+    }
+
+    public void setAppnextEnableRequireWaitingAfterInstall(boolean value) {
+        setBoolean006(value);
+    }
+
+    public void setAppnextGuideMessageRequireWaitingHtml(String value) {
+        setEncryptedString011(value);
+    }
+
+    public void setAppnextTimeRequireWaitingAfterInstall(double value) {
+        setEncryptedDouble007(value);
+    }
+
+    public void setAppnextShowTextMessageAppWaiting(String value) {
+        setEncryptedString012(value);
+    }
+
+    public void setAppnextAutoLoadAppImageTimes(int value) {
+        setInt016(value);
+    }
+
+    public void setAppnextAutoLoadAppImageSleep(int value) {
+        setInt032(value);
+    }
+
+    public void setAppnextClickUsingWebview(boolean value) {
+        setBoolean017(value);
+    }
+
+    public void setAppnextAllowOpenAppGetCoinsDaysTime(int value) {
+        setEncryptedDouble021(value);
+    }
+
+    public void setAppnextOpenAppGetPercentCoins(double value) {
+        setEncryptedDouble014(value);
+    }
+
+    public void setObrorioEnable(boolean value) {
+        setBoolean033(value);
+    }
+
+    public void setObrorioFillRate(int value) {
+        setInt035(value);
+    }
+
+    public void setObrorioId(String value) {
+        setEncryptedString001(value);
+    }
+
+    public void setObrorioCoinRate(double value) {
+        setEncryptedDouble046(value);
+    }
+
+    public void setObrorioMessageDoneJob(String value) {
+        setEncryptedString023(value);
+    }
+
+    public void setObrorioGuideTextScreen(String value) {
+        setEncryptedString024(value);
+    }
+
+    public void setAdcolonyEnable(boolean value) {
+        setBoolean037(value);
+    }
+
+    public void setAdcolonyAppId(String value) {
+        setEncryptedString038(value);
+    }
+
+    public void setAdcolonyZoneId(String value) {
+        setEncryptedString039(value);
+    }
+
+    public void setAdcolonyReceivedVideoCoin(int value) {
+        setInt041(value);
+    }
+
+    public void setAdcolonyLimitedVideoDaily(int value) {
+        setInt042(value);
+    }
+
+    public void setPaypalPaymentEnable(boolean value) {
+        setBoolean018(value);
+    }
+
+    public void setPaypalPaymentOptionValues(String value) {
+        setEncryptedString075(value);
+    }
+
+    public void setExchangeRateUsdCoin(double value) {
+        setEncryptedDouble076(value);
+    }
+
+    public void setRechargeOptionValues(String value) {
+        setEncryptedString031(value);
+    }
+
+    public void setRechargeOptionValuesFirstTime(String value) {
+        setEncryptedString034(value);
+    }
+
+    public void setRechargeEnable(boolean value) {
+        setBoolean019(value);
+    }
+
+    public void setRechargeMinAmount(int value) {
+        setInt072(value);
+    }
+
+    public void setEnterReferralCoinReceived(int value) {
+        setInt044(value);
+    }
+
+    public void setAboutAppEmail(String value) {
+        setEncryptedString092(value);
+    }
+
+    public void setAboutAppHotlineNumber(String value) {
+        setEncryptedString094(value);
+    }
+
+    public void setAboutAppWebsite(String value) {
+        setEncryptedString093(value);
+    }
+
+    public void setAboutAppFacebook(String value) {
+        setEncryptedString091(value);
+    }
+
+    public void setUpdateAppEnable(boolean value) {
+        setBoolean030(value);
+    }
+
+    public void setUpdateAppPackageName(String value) {
+        setEncryptedString095(value);
+    }
+
+    public void setUpdateAppVersionCode(int value) {
+        setInt050(value);
+    }
+
+    public void setUpdateAppTitle(String value) {
+        setEncryptedString084(value);
+    }
+
+    public void setUpdateAppMessage(String value) {
+        setEncryptedString086(value);
+    }
+
+    public void setUpdateAppOptionOk(String value) {
+        setEncryptedString087(value);
+    }
+
+    public void setUpdateAppOptionCancel(String value) {
+        setEncryptedString088(value);
+    }
+
+    public void setInviteTitle(String value) {
+        setEncryptedString077(value);
+    }
+
+    public void setInviteContent(String value) {
+        setEncryptedString078(value);
+    }
+
+    public void setInviteFacebookLink(String value) {
+        setEncryptedString079(value);
+    }
+
+    public void setInviteMailLink(String value) {
+        setEncryptedString080(value);
+    }
+
+    public void setInviteFacebookMessageLink(String value) {
+        setEncryptedString081(value);
+    }
+
+    public void setInviteScreenTextIntroduce(String value) {
+        setEncryptedString082(value);
+    }
+
+    public void setInviteScreenCoinReceived(int value) {
+        setInt100(value);
+    }
+
+    public void setNativexEnable(boolean value) {
+        setBoolean043(value);
+    }
+
+    public void setNativexFillRate(int value) {
+        setInt056(value);
+    }
+
+    public void setNativexAppId(String value) {
+        setEncryptedString036(value);
+    }
+
+    public void setNativexMessageDoneJob(String value) {
+        setEncryptedString045(value);
+    }
+
+    public void setNativexAdPlacement(String value) {
+        setEncryptedString047(value);
+    }
+
+    public void setSupersonicEnable(boolean value) {
+        setBoolean049(value);
+    }
+
+    public void setSupersonicFillRate(int value) {
+        setInt085(value);
+    }
+
+    public void setSupersonicAppKey(String value) {
+        setEncryptedString048(value);
+    }
+
+    public void setMessageDoneJob(String value) {
+        setEncryptedString051(value);
+    }
+
+    public void setSuperrewardsEnable(boolean value) {
+        setBoolean055(value);
+    }
+
+    public void setSuperrewardsFillRate(int value) {
+        setInt099(value);
+    }
+
+    public void setSuperrewardsAppSecret(String value) {
+        setEncryptedString052(value);
+    }
+
+    public void setSuperrewardsAppHash(String value) {
+        setEncryptedString054(value);
+    }
+
+    public void setDailyCheckinEnable(boolean value) {
+        setBoolean060(value);
+    }
+
+    public void setDailyCheckinRewardCoin(int value) {
+        setInt067(value);
+    }
+
+    public void setSystemadsGuideMessageHtml(String value) {
+        setEncryptedString057(value);
+    }
+
+    public void setVisitWebsitesEnable(boolean value) {
+        setBoolean025(value);
+    }
+
+    public void setVisitWebsitesEnableAtCountries(String value) {
+        setPlainString123(value);
+    }
+
+    public void setVisitWebsitesLinks(String value) {
+        setEncryptedString026(value);
+    }
+
+    public void setVisitWebsitesGetCoins(int value) {
+        setInt027(value);
+    }
+
+    public void setVisitWebsitesAgainAfterMinutes(int value) {
+        setInt028(value);
+    }
+
+    public void setVisitWebsitesMessage(String value) {
+        setEncryptedString029(value);
+    }
+
+    public void setVisitWebsitesAutoEnable(boolean value) {
+        setBoolean066(value);
+    }
+
+    public void setVisitWebsitesAutoLinks(String value) {
+        setEncryptedString062(value);
+    }
+
+    public void setVisitWebsitesAutoAgainAfterMinutes(int value) {
+        setInt105(value);
+    }
+
+    public void setLikeFacebookEnable(boolean value) {
+        setBoolean068(value);
+    }
+
+    public void setLikeFacebookLinks(String value) {
+        setEncryptedString063(value);
+    }
+
+    public void setLikeFacebookGetCoins(int value) {
+        setInt106(value);
+    }
+
+    public void setLikeFacebookMessage(String value) {
+        setEncryptedString065(value);
+    }
+
+    public void setFacebookFanpageId(String value) {
+        setEncryptedString070(value);
+    }
+
+    public void setSystemAdsAllowOpenAppGetCoinsDaysTime(int value) {
+        setInt013(value);
+    }
+
+    public void setSystemAdsAllowOpenInstalledAppAfterHours(int value) {
+        setInt020(value);
+    }
+
+    public void setSystemAdsOpenAppGetPercentCoins(double value) {
+        setEncryptedDouble022(value);
+    }
+
+    public void setMessageOpenAppDailyDialog(String value) {
+        setEncryptedString071(value);
+    }
+
+    public void setMessageNotificationRemindOpenInstalledApp(String value) {
+        setEncryptedString089(value);
+    }
+
+    public void setRechargeBitcoinCoinRate(double value) {
+        setEncryptedDouble002(value);
+    }
+
+    public void setCoinsOnLuckyWheel(String value) {
+        setEncryptedString102(value);
+    }
+
+    public void setTimeComeBackLuckyWheel(int value) {
+        setInt003(value);
+    }
+
+    public void setCoinsOnClickEgg(String value) {
+        setEncryptedString097(value);
+    }
+
+    public void setGamePointMinesSweeper(String value) {
+        setEncryptedString098(value);
+    }
+
+    public void setGamePoint2048(String value) {
+        setEncryptedString101(value);
+    }
+
+    public void setGameMinesSweeperEnable(boolean value) {
+        setBoolean069(value);
+    }
+
+    public void setGame2048Enable(boolean value) {
+        setBoolean073(value);
+    }
+
+    public void setGameFreakingMathEnable(boolean value) {
+        setBoolean083(value);
+    }
+
+    public void setGameFreakingMathMinScore(int value) {
+        setInt115(value);
+    }
+
+    public void setGameFreakingMathMaxScore(int value) {
+        setEncryptedDouble061(value);
+    }
+
+    public void setGameClickEggEnable(boolean value) {
+        setBoolean104(value);
+    }
+
+    public void setGameLuckyWheelEnable(boolean value) {
+        setBoolean110(value);
+    }
+
+    public void setUpdateAppForceUpdate(boolean value) {
+        setBoolean107(value);
+    }
+
+    public void setEnableCheckVpnProxy(boolean value) {
+        setBoolean108(value);
+    }
+
+    public void setEnableShowSupportChat(boolean value) {
+        setBoolean109(value);
+    }
+
+    public void setShowAdmobOnBackPressed(boolean value) {
+        setBoolean111(value);
+    }
+
+    public void setEnnecyMediaEnable(boolean value) {
+        setBoolean112(value);
+    }
+
+    public void setEnnecyMediaToken(String value) {
+        setPlainString113(value);
+    }
+
+    public void setVungleEnable(boolean value) {
+        setBoolean116(value);
+    }
+
+    public void setVungleReceivedVideoCoin(int value) {
+        setInt117(value);
+    }
+
+    public void setVungleLimitedVideoDaily(int value) {
+        setInt118(value);
+    }
+
+    public void setShowInstallInternalAppWithVersionLessThan(int value) {
+        setInt120(value);
+    }
+
+    public void setFakeCampaigns(String value) {
+        setPlainString122(value);
+    }
+
+    public void setAdsSkipped(boolean value) {
+        setBoolean103(value);
+    }
+
+    public void setLastInterstitialTime(long value) {
+        setLong119(value);
+    }
+
+    public long getLastInterstitialTime() {
+        return getLong119();
+    }
+
+    public boolean isShowAds() {
+        return getBoolean111();
+    }
 }

@@ -37,7 +37,7 @@ public class InterstitialAdListenerImpl implements MoPubInterstitial.Interstitia
     public void onInterstitialDismissed(MoPubInterstitial moPubInterstitial) {
         try {
             // The timestamp is saved before loading, so it is stored even if load() throws.
-            activity.appPrefs.saveLastInterstitialTime(System.currentTimeMillis());
+            activity.appPrefs.setLastInterstitialTime(System.currentTimeMillis());
             activity.interstitialAd.load();
         } catch (Exception e) {
             e.printStackTrace();

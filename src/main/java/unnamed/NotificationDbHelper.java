@@ -15,7 +15,7 @@ import java.util.Date;
 
 /**
  * Stores notifications (notify) and offered apps (tbl_app) in notification.db. Most app text
- * columns go through AppHelper.encrypt, so lookups must encrypt values the same way.
+ * columns go through CryptoUtil.encrypt, so lookups must encrypt values the same way.
  */
 public class NotificationDbHelper extends SQLiteOpenHelper {
 
@@ -75,7 +75,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
           Cursor cursor= db.query("tbl_app", new String[]{"appCode", "createDate"},
                   " appCode = ? "+
                           "and createDate > datetime('now', '-30 days','localtime')",
-                  new String[]{AppHelper.encrypt(coinApp.appCode)}, null, null, null);
+                  new String[]{CryptoUtil.encrypt(coinApp.appCode)}, null, null, null);
 
           while(cursor.moveToNext()){
               rs= true; break;
@@ -98,38 +98,38 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
                 refreshCreateDate(coinApp);
             }else{
                 ContentValues values = new ContentValues();
-                values.put("appCode", AppHelper.encrypt(coinApp.appCode));
-                values.put("appThumb", AppHelper.encrypt(coinApp.appThumb));
-                values.put("appTitle", AppHelper.encrypt(coinApp.appTitle));
-                values.put("appDesc", AppHelper.encrypt(coinApp.appDesc));
-                values.put("adsType", AppHelper.encrypt(coinApp.adsType));
+                values.put("appCode", CryptoUtil.encrypt(coinApp.appCode));
+                values.put("appThumb", CryptoUtil.encrypt(coinApp.thumb));
+                values.put("appTitle", CryptoUtil.encrypt(coinApp.title));
+                values.put("appDesc", CryptoUtil.encrypt(coinApp.description));
+                values.put("adsType", CryptoUtil.encrypt(coinApp.adsType));
                 // campaignId and coinRate are stored unencrypted; refreshCreateDate matches rows
                 // on campaignId.
                 values.put("campaignId", coinApp.campaignId);
-                values.put("coinInstall", AppHelper.encrypt(coinApp.coinInstall));
+                values.put("coinInstall", CryptoUtil.encrypt(coinApp.coinInstall));
 
                 // coinOpen is a configured percentage of the install coins
                 if(coinApp.adsType.equals("system")){
                     // A value that fails to parse throws here, is caught below, and no row is
                     // inserted.
-                    double numberCoinGot= Double.parseDouble(AppHelper.decrypt(preferences.prefs.getString("022","")));
+                    double numberCoinGot= Double.parseDouble(CryptoUtil.decrypt(preferences.prefs.getString("022","")));
                     // For example, a configured 40 and coinInstall "250" give (40*250)/100 = 100;
                     // fractions are truncated. For any other adsType, coinOpen is left unset.
                     values.put("coinOpen", (int) ( (numberCoinGot * Integer.valueOf(coinApp.coinInstall))/100));
-                }else if(coinApp.adsType.equals(AppHelper.getAdsTypeName())){
-                    double numberCoinGot= Double.parseDouble(AppHelper.decrypt(preferences.prefs.getString("014","0")));
+                }else if(coinApp.adsType.equals(AppHelper.adsNetwork(""))){
+                    double numberCoinGot= Double.parseDouble(CryptoUtil.decrypt(preferences.prefs.getString("014","0")));
                     values.put("coinOpen", (int) ( (numberCoinGot * Integer.valueOf(coinApp.coinInstall))/100));
                 }
 
                 values.put("status", 0);
-                values.put("urlTracking", AppHelper.encrypt(coinApp.urlTracking));
+                values.put("urlTracking", CryptoUtil.encrypt(coinApp.urlTracking));
                 values.put("coinRate", coinApp.coinRate);
                 values.put("requireSearchApp", coinApp.requireSearchApp? 1 : 0);
-                values.put("dialogGuide", AppHelper.encrypt(coinApp.dialogGuide));
-                values.put("marketAppName", AppHelper.encrypt(coinApp.marketAppName));
-                values.put("marketDeveloper", AppHelper.encrypt(coinApp.marketDeveloper));
-                values.put("marketUrl", AppHelper.encrypt(coinApp.marketUrl));
-                values.put("appneInstallLink", AppHelper.encrypt(coinApp.appneInstallLink));
+                values.put("dialogGuide", CryptoUtil.encrypt(coinApp.dialogGuide));
+                values.put("marketAppName", CryptoUtil.encrypt(coinApp.marketAppName));
+                values.put("marketDeveloper", CryptoUtil.encrypt(coinApp.marketDeveloper));
+                values.put("marketUrl", CryptoUtil.encrypt(coinApp.marketUrl));
+                values.put("appneInstallLink", CryptoUtil.encrypt(coinApp.installLink));
 
                 db.insert("tbl_app", null, values);
             }
@@ -174,8 +174,8 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // String concatenation stores the flag as the text "true" or "false", not as 1 or 0.
-        values.put("KEY_READ", "" + notification.read);
-        return db.update("notify", values, "message_id = " + notification.messageId, null);
+        values.put("KEY_READ", "" + notification.seen);
+        return db.update("notify", values, "message_id = " + notification.id, null);
     }
 
 

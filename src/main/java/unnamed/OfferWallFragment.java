@@ -152,9 +152,9 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                         } else {
                             try {
                                 JSONObject saveLog = new JSONObject();
-                                saveLog.put("country" + AppHelper.networkName(), country);
+                                saveLog.put("country" + AppHelper.adsNetwork(""), country);
                                 saveLog.put("countryUser", compareCountry);
-                                AppUtils.logEvent(getActivity(), "userVpn" + AppHelper.networkName(), saveLog);
+                                AppUtils.logEvent(getActivity(), "userVpn" + AppHelper.adsNetwork(""), saveLog);
                             } catch (JSONException e) {
                                 Log.e(TAG, e.toString());
                             }
@@ -211,7 +211,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         protected String doInBackground(String... urls) {
             SharedPreferences prefs = configStore.prefs;
             String url = "";
-            String[] urlParts = AppHelper.decode(prefs.getString("008", "")).split(";");
+            String[] urlParts = CryptoUtil.decrypt(prefs.getString("008", "")).split(";");
             String urlPart = urlParts[(new Random()).nextInt(urlParts.length)];
 
             try {
@@ -296,7 +296,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             if (result != null) {
                 try {
                     if (result.getString("status").equals("vpn")) {
-                        AppHelper.showVpnDialog(getActivity());
+                        AppHelper.showVpnWarning(getActivity());
                         return;
                     } else {
                         if (result.getString("status").equals("0")) {
@@ -539,7 +539,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                 swipeRefresh.setRefreshing(false);
 
                 if (result.getString("status").equals("vpn")) {
-                    AppHelper.showVpnDialog(getActivity());
+                    AppHelper.showVpnWarning(getActivity());
                     return;
                 }
             } catch (Exception ex) {
@@ -627,25 +627,25 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             try {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 Cursor rs = db.rawQuery("select * from tbl_app where(status = 1) and " +
-                        "adsType = '" + AppHelper.encode(AppHelper.networkName()) + "'", null);
+                        "adsType = '" + CryptoUtil.encrypt(AppHelper.adsNetwork("")) + "'", null);
                 while (rs.moveToNext()) {
                     AppCoin coin = new AppCoin();
                     coin.id = rs.getInt(rs.getColumnIndex("id"));
-                    coin.thumb = AppHelper.decode(rs.getString(rs.getColumnIndex("appThumb")));
-                    coin.appCode = AppHelper.decode(rs.getString(rs.getColumnIndex("appCode")));
-                    coin.title = AppHelper.decode(rs.getString(rs.getColumnIndex("appTitle")));
-                    coin.description = AppHelper.decode(rs.getString(rs.getColumnIndex("appDesc")));
-                    coin.adsType = AppHelper.decode(rs.getString(rs.getColumnIndex("adsType")));
+                    coin.thumb = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appThumb")));
+                    coin.appCode = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appCode")));
+                    coin.title = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appTitle")));
+                    coin.description = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appDesc")));
+                    coin.adsType = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("adsType")));
                     coin.campaignId = rs.getString(rs.getColumnIndex("campaignId"));
-                    coin.coinInstall = AppHelper.decode(rs.getString(rs.getColumnIndex("coinInstall")));
-                    coin.urlTracking = AppHelper.decode(rs.getString(rs.getColumnIndex("urlTracking")));
+                    coin.coinInstall = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("coinInstall")));
+                    coin.urlTracking = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("urlTracking")));
                     coin.coinRate = rs.getString(rs.getColumnIndex("coinRate"));
                     coin.requireSearchApp = rs.getInt(rs.getColumnIndex("requireSearchApp")) == 1;
-                    coin.dialogGuide = AppHelper.decode(rs.getString(rs.getColumnIndex("dialogGuide")));
-                    coin.marketAppName = AppHelper.decode(rs.getString(rs.getColumnIndex("marketAppName")));
-                    coin.marketDeveloper = AppHelper.decode(rs.getString(rs.getColumnIndex("marketDeveloper")));
-                    coin.marketUrl = AppHelper.decode(rs.getString(rs.getColumnIndex("marketUrl")));
-                    coin.installLink = AppHelper.decode(rs.getString(rs.getColumnIndex("appneInstallLink")));
+                    coin.dialogGuide = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("dialogGuide")));
+                    coin.marketAppName = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketAppName")));
+                    coin.marketDeveloper = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketDeveloper")));
+                    coin.marketUrl = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketUrl")));
+                    coin.installLink = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appneInstallLink")));
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     coin.installDate = format.parse(rs.getString(rs.getColumnIndex("installDate")));
                     format.parse(rs.getString(rs.getColumnIndex("openDate")));
@@ -656,7 +656,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             }
             // Report installs that have been kept longer than the configured number of hours
             for (AppCoin installed : pendingCoins) {
-                if ((System.currentTimeMillis() - installed.installDate.getTime()) > (Double.parseDouble(AppHelper.decode(configStore.prefs.getString("007", "0"))) * 60 * 60 * 1000f)) {
+                if ((System.currentTimeMillis() - installed.installDate.getTime()) > (Double.parseDouble(CryptoUtil.decrypt(configStore.prefs.getString("007", "0"))) * 60 * 60 * 1000f)) {
                     if (AppHelper.isAppInstalled(getActivity(), installed.appCode))
                         new InstallFinishedTask().execute(installed);
                 }
@@ -669,21 +669,21 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                 while (rs.moveToNext()) {
                     AppCoin coin = new AppCoin();
                     coin.id = rs.getInt(rs.getColumnIndex("id"));
-                    coin.thumb = AppHelper.decode(rs.getString(rs.getColumnIndex("appThumb")));
-                    coin.appCode = AppHelper.decode(rs.getString(rs.getColumnIndex("appCode")));
-                    coin.title = AppHelper.decode(rs.getString(rs.getColumnIndex("appTitle")));
-                    coin.description = AppHelper.decode(rs.getString(rs.getColumnIndex("appDesc")));
-                    coin.adsType = AppHelper.decode(rs.getString(rs.getColumnIndex("adsType")));
+                    coin.thumb = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appThumb")));
+                    coin.appCode = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appCode")));
+                    coin.title = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appTitle")));
+                    coin.description = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appDesc")));
+                    coin.adsType = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("adsType")));
                     coin.campaignId = rs.getString(rs.getColumnIndex("campaignId"));
-                    coin.coinInstall = AppHelper.decode(rs.getString(rs.getColumnIndex("coinInstall")));
-                    coin.urlTracking = AppHelper.decode(rs.getString(rs.getColumnIndex("urlTracking")));
+                    coin.coinInstall = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("coinInstall")));
+                    coin.urlTracking = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("urlTracking")));
                     coin.coinRate = rs.getString(rs.getColumnIndex("coinRate"));
                     coin.requireSearchApp = rs.getInt(rs.getColumnIndex("requireSearchApp")) == 1;
-                    coin.dialogGuide = AppHelper.decode(rs.getString(rs.getColumnIndex("dialogGuide")));
-                    coin.marketAppName = AppHelper.decode(rs.getString(rs.getColumnIndex("marketAppName")));
-                    coin.marketDeveloper = AppHelper.decode(rs.getString(rs.getColumnIndex("marketDeveloper")));
-                    coin.marketUrl = AppHelper.decode(rs.getString(rs.getColumnIndex("marketUrl")));
-                    coin.installLink = AppHelper.decode(rs.getString(rs.getColumnIndex("appneInstallLink")));
+                    coin.dialogGuide = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("dialogGuide")));
+                    coin.marketAppName = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketAppName")));
+                    coin.marketDeveloper = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketDeveloper")));
+                    coin.marketUrl = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("marketUrl")));
+                    coin.installLink = CryptoUtil.decrypt(rs.getString(rs.getColumnIndex("appneInstallLink")));
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     pendingApps.add(coin);
                 }
@@ -698,7 +698,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                 new SystemAdsTask().execute();
 
                 if (configStore.prefs.getBoolean("004", false) &&
-                        (new Random()).nextInt(100) < Integer.parseInt(AppHelper.decode(configStore.prefs.getString("005", "0")))) {
+                        (new Random()).nextInt(100) < Integer.parseInt(CryptoUtil.decrypt(configStore.prefs.getString("005", "0")))) {
                     new AdUrlFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
                 }
             }
@@ -766,7 +766,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                                 if (filterApp.getString("app_code").equals(app.getString("app_code")) && !installedPrefs.contains(app.getString("app_code"))) {
                                     AppCoin coin = new AppCoin();
                                     try {
-                                        int coinRate = Integer.parseInt(AppHelper.decode(configStore.prefs.getString("009", "0")));
+                                        int coinRate = Integer.parseInt(CryptoUtil.decrypt(configStore.prefs.getString("009", "0")));
                                         Double rate = Double.valueOf(filterApp.getString("revenue_rate"));
                                         coin.coinInstall = String.valueOf((int) (coinRate * rate));
                                         coin.adsType = fromAdsNetwork;
@@ -788,7 +788,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                             }
                         }
                         for (AppCoin coin : partnerAppCoins) {
-                            if (!containsCoin(appCoins, coin) && !dbHelper.containsApp(coin) && !AppHelper.isAppInstalled(getContext(), coin.appCode)) {
+                            if (!containsCoin(appCoins, coin) && !dbHelper.isAppRecorded(coin) && !AppHelper.isAppInstalled(getContext(), coin.appCode)) {
                                 appCoins.add(coin);
                             }
                         }
@@ -942,11 +942,11 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         rewardText = (TextView) view.findViewById(R.id.txt_reward);
         helpText = (TextView) view.findViewById(R.id.txt_help);
         totalCoinsText.setText(Html.fromHtml(String.format(getString(R.string.label_total_coins),
-                Integer.valueOf(AppHelper.decode(configStore.prefs.getString("100", "0"))))));
+                Integer.valueOf(CryptoUtil.decrypt(configStore.prefs.getString("100", "0"))))));
         infoText.setText(Html.fromHtml(getString(R.string.label_info)));
         rewardText.setText(Html.fromHtml(getString(R.string.label_reward_video)));
         helpText.setText(Html.fromHtml(getString(R.string.label_help)));
-        referralText.setText(Html.fromHtml(AppHelper.decode(configStore.prefs.getString("082", ""))
+        referralText.setText(Html.fromHtml(CryptoUtil.decrypt(configStore.prefs.getString("082", ""))
                 + String.format(getString(R.string.label_referral), accountPrefs.getString("referralCode", null))));
         shareText.setText(Html.fromHtml(getString(R.string.label_share)));
         configPrefs = getActivity().getSharedPreferences("configApp", Context.MODE_PRIVATE);
@@ -999,14 +999,14 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             public void onClick(View view) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyyy");
                 int countAdColony = configPrefs.getInt("countAdcolony_" + simpleDateFormat.format(new Date()), 0);
-                if (countAdColony < Integer.parseInt(AppHelper.decode(configStore.prefs.getString("042", "0")))) {
+                if (countAdColony < Integer.parseInt(CryptoUtil.decrypt(configStore.prefs.getString("042", "0")))) {
                     if (rewardAdController != null && !rewardAdController.isExpired()) {
                         rewardAdController.show();
                         SharedPreferences.Editor editor = configPrefs.edit();
                         editor.putInt("countAdcolony_" + simpleDateFormat.format(new Date()), countAdColony + 1);
                         editor.apply();
                     } else {
-                        AdManager2.requestInterstitial(AppHelper.decode(configStore.prefs.getString("039", "")), rewardAdCallback, null);
+                        AdManager2.requestInterstitial(CryptoUtil.decrypt(configStore.prefs.getString("039", "")), rewardAdCallback, null);
                         Toast.makeText(getActivity(), getString(R.string.noads), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -1078,8 +1078,8 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                 try {
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_SEND);
-                    i.putExtra(Intent.EXTRA_SUBJECT, AppHelper.decode(configStore.prefs.getString("077", "")));
-                    i.putExtra(Intent.EXTRA_TEXT, AppHelper.decode(configStore.prefs.getString("078", "")).replace("#referal_code#", accountPrefs.getString("referralCode", null)) + "\n" + AppHelper.decode(configStore.prefs.getString("081", "")));
+                    i.putExtra(Intent.EXTRA_SUBJECT, CryptoUtil.decrypt(configStore.prefs.getString("077", "")));
+                    i.putExtra(Intent.EXTRA_TEXT, CryptoUtil.decrypt(configStore.prefs.getString("078", "")).replace("#referal_code#", accountPrefs.getString("referralCode", null)) + "\n" + CryptoUtil.decrypt(configStore.prefs.getString("081", "")));
                     i.setType("text/plain");
 
                     startActivity(i);
@@ -1163,7 +1163,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
     public void showRewardAdOrFallback() {
         try {
             startActivity(AppHelper.getLaunchIntent(getActivity().getPackageManager(),
-                    AppHelper.decode(configStore.prefs.getString("095", ""))));
+                    CryptoUtil.decrypt(configStore.prefs.getString("095", ""))));
         } catch (Exception ex) {
             Log.e(TAG, ex.toString());
         }

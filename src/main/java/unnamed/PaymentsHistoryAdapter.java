@@ -169,7 +169,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 			
 				long time = System.currentTimeMillis();
 				// Only the send call is timed; timeServer is the elapsed milliseconds.
-				JSONObject reportResult = new JSONObject(ApiClient.send(paraJSON.toString(), context));
+				JSONObject reportResult = new JSONObject(ApiClient.post(paraJSON.toString(), context));
 				JSONObject analyticData = new JSONObject();
 				analyticData.put("action", "Recharge");
 				analyticData.put("timeServer", System.currentTimeMillis() - time);

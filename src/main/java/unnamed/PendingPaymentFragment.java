@@ -86,7 +86,7 @@ public class PendingPaymentFragment extends Fragment{
                 // The time is measured in milliseconds around the post and includes parsing the
                 // response.
                 eventData.put("timeServer", System.currentTimeMillis() - timeStart);
-                AppUtils.trackEvent(getContext(), "getPendingPayment", eventData);
+                AppUtils.logEvent(getContext(), "getPendingPayment", eventData);
 
                 // Status "0" carries the list. Status "1" with a SESSION_INVALID: message sends
                 // the user to login. Any other status returns null.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dordetra.freeapp2021.R;
 
 import unnamed.AppHelper;
+import unnamed.CryptoUtil;
 import unnamed.EarnConfigPrefs;
 
 /**
@@ -43,18 +44,18 @@ public class AboutUsActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AboutUsActivity", e.toString());
         }
-        // Each value goes through AppHelper.decode before display. A missing key passes the empty
+        // Each value goes through CryptoUtil.decrypt before display. A missing key passes the empty
         // string.
-        textView2.setText(AppHelper.decode(this.prefs.prefs.getString("091", "")));
-        textView3.setText(AppHelper.decode(this.prefs.prefs.getString("094", "")));
-        textView4.setText(AppHelper.decode(this.prefs.prefs.getString("092", "")));
-        textView5.setText(AppHelper.decode(this.prefs.prefs.getString("093", "")));
+        textView2.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("091", "")));
+        textView3.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("094", "")));
+        textView4.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("092", "")));
+        textView5.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("093", "")));
         // A tap opens the intent built from key "095", not from the website text shown, which
         // comes from "093".
         textView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AboutUsActivity.this.startActivity(AppHelper.getLaunchIntent(AboutUsActivity.this.getPackageManager(), AppHelper.decode(AboutUsActivity.this.prefs.prefs.getString("095", ""))));
+                AboutUsActivity.this.startActivity(AppHelper.getLaunchIntent(AboutUsActivity.this.getPackageManager(), CryptoUtil.decrypt(AboutUsActivity.this.prefs.prefs.getString("095", ""))));
             }
         });
     }

@@ -140,10 +140,10 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     } else if (purchasePaymentResponse2.getStatus().equals("1") && purchasePaymentResponse2.getMessage().startsWith("SESSION_INVALID:")) {
                         builder.setMessage(ChoosePackageActivity.this.getString(R.string.session_expired));
                         // Recreate the account once and skip the dialog
-                        if (AppConstants.sessionRefreshPending) {
+                        if (AppConstants.sessionValid) {
                             // The flag is cleared before the task starts, so the next expired
                             // response shows the dialog instead of recreating again.
-                            AppConstants.sessionRefreshPending = false;
+                            AppConstants.sessionValid = false;
                             new CreateAccountTask(ChoosePackageActivity.this.getApplicationContext()).execute(new Void[0]);
                             return;
                         }

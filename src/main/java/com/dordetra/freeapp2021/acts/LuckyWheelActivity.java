@@ -36,6 +36,7 @@ import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.AppHelper;
+import unnamed.CryptoUtil;
 import unnamed.AppUtils;
 import unnamed.BalanceOkListener;
 import unnamed.BannerAdListener;
@@ -89,7 +90,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         wheel.setOnClickListener(view -> {
             long lastTime = prefs.getLong("timeLucky", ZERO);
             long d = System.currentTimeMillis() - lastTime;
-            long interval = Integer.parseInt(AppHelper.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
+            long interval = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
             if (d > interval) {
                 wheel.setEnabled(false);
                 Random random = new Random();
@@ -118,7 +119,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         });
 
         prizes = new ArrayList<>();
-        String[] list = AppHelper.decrypt(settings.prefs.getString("102", "")).split(",");
+        String[] list = CryptoUtil.decrypt(settings.prefs.getString("102", "")).split(",");
         for (int i = 0; i < list.length; i++) {
             int color = Color.parseColor("#ffffff");
             if (i == 0 || i == 2 || i == 5 || i == 8 || i == 10 || i == 13) {
@@ -162,7 +163,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
     public final void refreshCountdown() {
         long lastTime = prefs.getLong("timeLucky", ZERO);
         long d = System.currentTimeMillis() - lastTime;
-        long interval = Integer.parseInt(AppHelper.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
+        long interval = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
 
         if (d < interval) {
             new CountDownTimer(interval - d, 1000) {
@@ -194,7 +195,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
 
             try {
 
-                if (AppHelper.isVpnActive()) {
+                if (AppHelper.isVpnConnected()) {
                     /*
                     If user has a VPN active, we don't let him do anything and we return this object.
                      */
@@ -221,7 +222,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
                     AppConstants.lastRequest = requestObj.toString();
 
                     long startTime = System.currentTimeMillis();
-                    String response = ApiClient.send(requestObj.toString(), LuckyWheelActivity.this);
+                    String response = ApiClient.post(requestObj.toString(), LuckyWheelActivity.this);
                     responseObj = new JSONObject(response);
 
                     JSONObject eventParams = new JSONObject();
@@ -271,8 +272,8 @@ public class LuckyWheelActivity extends AppCompatActivity {
                         /*
                         Session is no longer valid: start the account task once.
                          */
-                        if (AppConstants.needsSessionRefresh) {
-                            AppConstants.needsSessionRefresh = false;
+                        if (AppConstants.sessionValid) {
+                            AppConstants.sessionValid = false;
                             CreateAccountTask createAccountTask = new CreateAccountTask(getApplicationContext());
                             createAccountTask.execute();
                         }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.AmountAdapter;
 import unnamed.AppConstants;
-import unnamed.AppHelper;
+import unnamed.CryptoUtil;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
 import unnamed.CreateAccountTask;
@@ -106,10 +106,10 @@ public class PaypalActivity extends AppCompatActivity {
             deductionText = findViewById(R.id.deduct_text);
 
             try {
-                // The stored "075" value passes through AppHelper.decrypt and is split on commas.
+                // The stored "075" value passes through CryptoUtil.decrypt and is split on commas.
                 // Each entry becomes an "N USD" label, so "1,5,10" gives "1 USD", "5 USD" and "10
                 // USD".
-                String[] words = AppHelper.decrypt(rateHelper.prefs.getString("075", "")).split(",");
+                String[] words = CryptoUtil.decrypt(rateHelper.prefs.getString("075", "")).split(",");
                 amounts = new String[words.length];
 
                 int i = 0;
@@ -206,10 +206,10 @@ public class PaypalActivity extends AppCompatActivity {
                                             recharge.add(numberInput.getText().toString());
                                             recharge.add(amountSpinner.getSelectedItem().toString().split(" ")[0]);
 
-                                            // The request is sent only when AppUtils.isOnline
+                                            // The request is sent only when AppUtils.isNetworkAvailable
                                             // reports a connection. Otherwise the dialog just
                                             // closes.
-                                            if (AppUtils.isOnline(PaypalActivity.this)) {
+                                            if (AppUtils.isNetworkAvailable(PaypalActivity.this)) {
                                                 // Set here, right before execute, and dismissed in
                                                 // onPostExecute.
                                                 progressDialog = ProgressDialog.show(PaypalActivity.this,
@@ -340,8 +340,8 @@ public class PaypalActivity extends AppCompatActivity {
                     // An invalid session starts one CreateAccountTask and shows no dialog. The
                     // shared flag is cleared first, so a later invalid session skips the refresh
                     // and shows a dialog with a title but no message.
-                    if (AppConstants.sessionRefreshNeeded) {
-                        AppConstants.sessionRefreshNeeded = false;
+                    if (AppConstants.sessionValid) {
+                        AppConstants.sessionValid = false;
                         new CreateAccountTask(getApplicationContext()).execute();
                         return;
                     }

@@ -86,20 +86,20 @@ public class TopCoinActivity extends AppCompatActivity {
 
                 long timeRequest = System.currentTimeMillis();
 
-                JSONObject objectResult = new JSONObject(ApiClient.request(objectRoot.toString(),TopCoinActivity.this));
+                JSONObject objectResult = new JSONObject(ApiClient.post(objectRoot.toString(),TopCoinActivity.this));
 
                 JSONObject obTrackRequest = new JSONObject();
                 obTrackRequest.put("action","getTops");
                 obTrackRequest.put("timeServer", System.currentTimeMillis()-timeRequest);
-                AppUtils.trackEvent(TopCoinActivity.this, "getTops", obTrackRequest);
+                AppUtils.logEvent(TopCoinActivity.this, "getTops", obTrackRequest);
 
                 if(objectResult.getString("status").equals("0")){
                     objectData = objectResult.getJSONObject("data");
                 }else if(objectResult.getString("status").equals("1")){
                     if(!objectResult.getString("message").startsWith("SESSION_INVALID:")) return objectData;
                     // Only one screen starts the login flow for an expired session
-                    if(AppConstants.canRecoverSession) {
-                        AppConstants.canRecoverSession = false;
+                    if(AppConstants.sessionValid) {
+                        AppConstants.sessionValid = false;
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getApplicationContext().startActivity(intent);

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.AppHelper;
+import unnamed.CryptoUtil;
 import unnamed.AppUtils;
 import unnamed.CreateAccountTask;
 import unnamed.EarnConfigPrefs;
@@ -76,12 +76,12 @@ public class VisitWebsiteActivity extends AppCompatActivity {
         messageView = findViewById(R.id.message_view);
         visitButton = findViewById(R.id.visit_button);
 
-        messageView.setText(AppHelper.decode(remoteConfig.prefs.getString("029","")));
+        messageView.setText(CryptoUtil.decrypt(remoteConfig.prefs.getString("029","")));
         visitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Configured sites are separated by ';', one is picked at random
-                String listWebsite =  AppHelper.decode(remoteConfig.prefs.getString("026",""));
+                String listWebsite =  CryptoUtil.decrypt(remoteConfig.prefs.getString("026",""));
                 String[] listW = listWebsite.split(";");
                 Random n = new Random();
                 listWebsite = listW[n. nextInt(listW.length)];
@@ -108,14 +108,14 @@ public class VisitWebsiteActivity extends AppCompatActivity {
         // Minutes since the last reward for visiting a website
         int timeVisit = (int) ((System.currentTimeMillis() - prefs.getLong("timeVisitWebsite", 0)) / (1000 * 60));
 
-        if(pauseCount != 0 && timeVisit >= Integer.parseInt(AppHelper.decode(remoteConfig.prefs.getString("028","0")))){
+        if(pauseCount != 0 && timeVisit >= Integer.parseInt(CryptoUtil.decrypt(remoteConfig.prefs.getString("028","0")))){
             pauseCount = 0;
 
             int timeWaite = (int) (System.currentTimeMillis() - prefs.getLong("timeWaiteVisitWebsite", 0));
             if(timeWaite >= 60000){
                 new CoinRewardTask().execute();
             }else{
-                Toast.makeText(this, AppHelper.decode(remoteConfig.prefs.getString("029", "")), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, CryptoUtil.decrypt(remoteConfig.prefs.getString("029", "")), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -135,7 +135,7 @@ public class VisitWebsiteActivity extends AppCompatActivity {
                 parameters.put("userExecute",obUserExecute);
 
                 obDataInput.put("country", prefs.getString("country", null));
-                obDataInput.put("add_coin",Integer.parseInt(AppHelper.decode(remoteConfig.prefs.getString("027","0"))));
+                obDataInput.put("add_coin",Integer.parseInt(CryptoUtil.decrypt(remoteConfig.prefs.getString("027","0"))));
                 obDataInput.put("work_type","REWARD_VISIT_WEBSITE");
                 obDataInput.put("trans_type","REWARD_VISIT_WEBSITE");
                 obDataInput.put("data", "REWARD_VISIT_WEBSITE");
@@ -150,12 +150,12 @@ public class VisitWebsiteActivity extends AppCompatActivity {
                 AppConstants.lastRequest = root.toString();
 
                 long timeRequest = System.currentTimeMillis();
-                JSONObject response = new JSONObject(ApiClient.request(root.toString(), VisitWebsiteActivity.this));
+                JSONObject response = new JSONObject(ApiClient.post(root.toString(), VisitWebsiteActivity.this));
                 JSONObject obTrackRequest = new JSONObject();
                 obTrackRequest.put("action","addMoreCoin");
                 obTrackRequest.put("work_type","REWARD_VISIT_WEBSITE");
                 obTrackRequest.put("timeServer", System.currentTimeMillis()-timeRequest);
-                AppUtils.trackEvent(VisitWebsiteActivity.this, "addMoreCoin", obTrackRequest);
+                AppUtils.logEvent(VisitWebsiteActivity.this, "addMoreCoin", obTrackRequest);
                 result = response;
             } catch (Exception e) {
                 Log.e("VisitWebsiteAcitivity", e.toString());
@@ -186,8 +186,8 @@ public class VisitWebsiteActivity extends AppCompatActivity {
                         editor.apply();
 
                     }else if(result.getString("status").equals("1") && result.getString("message").startsWith("SESSION_INVALID:")){
-                        if(AppConstants.canRecoverSession){
-                            AppConstants.canRecoverSession = false;
+                        if(AppConstants.sessionValid){
+                            AppConstants.sessionValid = false;
                             new CreateAccountTask(getBaseContext()).execute();
                         }
                     }else{

@@ -188,8 +188,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                         editor.putString("balance", jsonObject.getJSONObject("account").getString("balance"));
                         editor.apply();
                     }else if (jsonObject.getString("status").equals("1") && jsonObject.getString("message").startsWith("SESSION_INVALID:")){
-                        if (AppConstants.sessionRefreshEnabled) {
-                            AppConstants.sessionRefreshEnabled = false;
+                        if (AppConstants.sessionValid) {
+                            AppConstants.sessionValid = false;
                             new CreateAccountTask(getApplicationContext()).execute();
                         }
                     }else {

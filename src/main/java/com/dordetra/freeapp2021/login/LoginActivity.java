@@ -245,7 +245,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         }
                         try {
                             LoginActivity.getAppSettings(LoginActivity.this).setEnterReferralCoinReceived(app_config.getInt("enter_referral_coin_received"));
-                            AppConstants.referralMenuVisibleDays = app_config.getInt("referral_menu_visible_days");
+                            AppConstants.referralDays = app_config.getInt("referral_menu_visible_days");
                         } catch (Exception e7) {
                             Log.e("LoginActivity", e7.toString());
                         }
@@ -326,9 +326,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         try {
                             boolean cpalead_enable = app_config.getBoolean("cpalead_enable"); // not use
                             int cpalead_fill_rate = app_config.getInt("cpalead_fill_rate"); // not use
-                            AppConstants.cpaleadPub = app_config.getString("cpalead_pub");
-                            AppConstants.cpaleadGateId = app_config.getString("cpalead_gateid");
-                            AppConstants.cpaleadPassword = app_config.getString("cpalead_password");
+                            AppConstants.publisherId = app_config.getString("cpalead_pub");
+                            AppConstants.gateId = app_config.getString("cpalead_gateid");
+                            AppConstants.password = app_config.getString("cpalead_password");
                             String cpalead_message_done_job = app_config.getString("cpalead_message_done_job"); // not use
                         } catch (Exception e12) {
                             Log.e("LoginActivity", e12.toString());
@@ -464,7 +464,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         }
 
                         if (app_config.has("coin_for_share_app_link")){
-                            AppConstants.coinForShareAppLink = app_config.getInt("coin_for_share_app_link");
+                            AppConstants.coinsForShare = app_config.getInt("coin_for_share_app_link");
                         }
 
                         if (app_config.has("show_admob_on_backPressed")){
@@ -502,6 +502,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
                     LoginActivity.getProgressBar(LoginActivity.this).setVisibility(View.GONE);
                     LoginActivity.setLoggedIn(LoginActivity.this, true); // skip the UserNotLogin event on exit
+                    AppConstants.sessionValid = true; // a fresh session may be renewed once
                     LoginActivity.saveUserId(LoginActivity.this);
                     if (LoginActivity.getAppSettings(LoginActivity.this).isShowAds()) {
                         // show the interstitial first when it is ready
@@ -625,7 +626,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         editor.putString("deviceId", deviceId);
 
         // Request a string response from the provided URL.
-        HttpGetRequest getMyIP = new HttpGetRequest(0, "http://ip-api.com/json", new Response.ResponseListener() {
+        HttpGetRequest getMyIP = new HttpGetRequest(0, getString(R.string.geoip_url), new Response.ResponseListener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;
@@ -668,7 +669,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         editor.putString("deviceId", deviceId);
 
         // Request a string response from the provided URL.
-        HttpGetRequest getMyIP = new HttpGetRequest(0, "http://ip-api.com/json", new Response.ResponseListener() {
+        HttpGetRequest getMyIP = new HttpGetRequest(0, getString(R.string.geoip_url), new Response.ResponseListener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;
