@@ -126,8 +126,7 @@ public class ApiServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject answer;
         try {
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            if (!body.trim().startsWith("{")) {
                 String data = "";
                 for (String kv : body.split("&")) {
                     if (kv.startsWith("data=")) data = URLDecoder.decode(kv.substring(5), "UTF-8").trim();
