@@ -1,0 +1,57 @@
+// Stand-in for androidx.fragment's FragmentActivity: an android.app.Activity whose fragment manager
+// moves the added fragments along with the activity's own lifecycle. l is the obfuscated name of
+// getSupportFragmentManager that some callers use.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import unnamed.SupportFragmentManager;
+
+public class FragmentActivity extends Activity {
+    final FragmentManager fragments = new SupportFragmentManager(this);
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+
+    public SupportFragmentManager l() {
+        return (SupportFragmentManager) fragments;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragments.moveTo(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragments.moveTo(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fragments.moveTo(Fragment.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        fragments.moveTo(Fragment.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        fragments.moveTo(Fragment.VIEW_CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragments.moveTo(Fragment.INITIALIZING);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for androidx.fragment's FragmentTransaction: records adds and removes and runs them on
+// commit (at once, in order).
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentTransaction {
+    final FragmentManager manager;
+    final List<Runnable> ops = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction add(final int containerViewId, final Fragment fragment) {
+        return add(containerViewId, fragment, null);
+    }
+
+    public FragmentTransaction add(final int containerViewId, final Fragment fragment, final String tag) {
+        ops.add(() -> manager.add(fragment, containerViewId, tag));
+        return this;
+    }
+
+    public FragmentTransaction replace(final int containerViewId, final Fragment fragment) {
+        ops.add(() -> {
+            for (Fragment f : manager.getFragments()) {
+                if (f.containerId == containerViewId) {
+                    manager.remove(f);
+                }
+            }
+            manager.add(fragment, containerViewId, null);
+        });
+        return this;
+    }
+
+    public FragmentTransaction remove(final Fragment fragment) {
+        ops.add(() -> manager.remove(fragment));
+        return this;
+    }
+
+    public int commit() {
+        for (Runnable op : ops) {
+            op.run();
+        }
+        ops.clear();
+        return 0;
+    }
+}
