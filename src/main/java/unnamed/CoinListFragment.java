@@ -50,11 +50,11 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ProgressBar progressBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        settings = new EarnConfigPrefs(requireContext());
-        database = new NotificationDbHelper(requireActivity());
-        accountPrefs = requireActivity().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+        settings = new EarnConfigPrefs(p());
+        database = new NotificationDbHelper(l());
+        accountPrefs = l().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The adapter is built over appCoins, so loadCoins and onPostExecute notify it after each
         // change to that list.
-        adapter = new CoinListAdapter(requireActivity(), appCoins);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
+        adapter = new CoinListAdapter(l(), appCoins);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(p());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         // reuse the click helper already bound to the list, if there is one
@@ -84,7 +84,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         recyclerView.setAdapter(adapter);
 
-        progressBar = view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(com.mopub.mobileads.R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
         // The query runs synchronously here, before the view is returned.
@@ -196,9 +196,9 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // app_id is always sent empty, and the app is identified by app_code.
                     inputData.put("app_id", "");
                     inputData.put("app_code", coin.appCode);
-                    inputData.put("app_name", coin.appTitle);
+                    inputData.put("app_name", coin.title);
                     inputData.put("os", "android");
-                    inputData.put("package_name", requireContext().getPackageName());
+                    inputData.put("package_name", p().getPackageName());
                     inputData.put("from_ads_network", coin.adsType);
                     inputData.put("coin", coin.coinOpen);
 
@@ -232,19 +232,19 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // send the request to the server
                     long startTime = System.currentTimeMillis();
-                    String responseData = ApiClient.post(jsonObject.toString(), requireActivity());
+                    String responseData = ApiClient.post(jsonObject.toString(), l());
                     jsonObject = new JSONObject(responseData);
 
                     // log the event
                     requestData.put("action", "ShowAppForOpen");
                     requestData.put("adsNetwork", coin.adsType);
                     requestData.put("appCode", coin.appCode);
-                    requestData.put("appName", coin.appTitle);
+                    requestData.put("appName", coin.title);
                     // Milliseconds from just before the post until after the response is parsed as
                     // JSON.
                     requestData.put("timeServer", System.currentTimeMillis() - startTime);
                     // Logged only when the response parses. A failed request logs nothing.
-                    AppUtils.logEvent(requireContext(), "ShowAppForOpen", requestData);
+                    AppUtils.logEvent(p(), "ShowAppForOpen", requestData);
 
                     return jsonObject;
                 }
@@ -277,7 +277,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (AppConstants.sessionValid) {
                             AppConstants.sessionValid = false;
                             try {
-                                new CreateAccountTask(requireContext()).execute();
+                                new CreateAccountTask(p()).execute();
                             } catch (Exception e) {
                                 Log.e("GetCoinFragment", e.toString());
                             }
