@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordetra.freeapp2021.entity.AppCoin;
-import com.mopub.mobileads.adcolony.R;
+import com.dordetra.freeapp2021.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

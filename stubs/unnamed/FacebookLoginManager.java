@@ -1,0 +1,82 @@
+// Stand-in for the Facebook SDK's LoginManager (renamed FacebookLoginManager): a login opens the
+// stand-in login screen (com.facebook.FacebookActivity) for a result, under the login request code;
+// that result, handed back through a CallbackManagerImpl, becomes the current access token and a
+// success, a cancel or an error for the app's callback. logOut() forgets the current token.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+public class FacebookLoginManager {
+    public static final int LOGIN_REQUEST_CODE = RequestCodeFactory.toRequestCode(1);
+    private static FacebookLoginManager instance;
+    public AccessToken currentAccessToken;
+
+    /** Starts the login screen from an activity. */
+    public static class ActivityStarter {
+        public final Activity activity;
+
+        public ActivityStarter(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void startActivityForResult(Intent intent, int requestCode) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public static synchronized FacebookLoginManager getInstance() {
+        if (instance == null) {
+            instance = new FacebookLoginManager();
+        }
+        return instance;
+    }
+
+    public void logOut() {
+        currentAccessToken = null;
+    }
+
+    public void validateReadPermissions(Collection<String> permissions) {
+        for (String permission : permissions) {
+            if (permission.startsWith("publish") || permission.startsWith("manage")) {
+                throw new FacebookLoginException("Cannot pass a publish or manage permission (" + permission
+                        + ") to a request for read authorization");
+            }
+        }
+    }
+
+    public LoginClient.Request createLoginRequest(Collection<String> permissions) {
+        return new LoginClient.Request(new HashSet<>(permissions));
+    }
+
+    public void startLogin(ActivityStarter starter, LoginClient.Request request) {
+        Intent intent = new Intent(starter.activity, FacebookActivity.class);
+        intent.putExtra("permissions", request.permissions.toArray(new String[0]));
+        starter.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+    }
+
+    boolean onActivityResult(int resultCode, Intent data, FacebookLoginCallback<FacebookLoginResult> callback) {
+        String token = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_TOKEN);
+        if (resultCode == Activity.RESULT_OK && token != null) {
+            currentAccessToken = new AccessToken(token, null, data.getStringExtra(FacebookActivity.EXTRA_USER_ID));
+            if (callback != null) {
+                callback.onSuccess(new FacebookLoginResult(currentAccessToken));
+            }
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+        } else if (callback != null) {
+            callback.onError(new FacebookLoginException(data == null ? "Unexpected call to onActivityResult"
+                    : String.valueOf(data.getStringExtra("error"))));
+        }
+        return true;
+    }
+}
