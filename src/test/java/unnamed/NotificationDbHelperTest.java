@@ -48,6 +48,7 @@ public class NotificationDbHelperTest {
         stored.id = rows.getInt(0);
         assertEquals(100, rows.getInt(1));
         assertEquals("Word Puzzle", CryptoUtil.decrypt(rows.getString(2)));
+        rows.close();
 
         // installed two days ago, as OfferWallFragment/CoinListFragment mark and query it
         db.updateAppStatus(stored, 2, new Date(System.currentTimeMillis() - 2 * 86400000L), null, 0);
@@ -55,6 +56,7 @@ public class NotificationDbHelperTest {
                 + CryptoUtil.encrypt("system") + "' and datetime('now','-24 Hour') > installDate", null);
         assertTrue(due.moveToFirst());
         assertEquals("com.example.a", CryptoUtil.decrypt(due.getString(0)));
+        due.close();
     }
 
     @Test
@@ -68,5 +70,6 @@ public class NotificationDbHelperTest {
         Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM notify", null);
         c.moveToFirst();
         assertTrue(Boolean.parseBoolean(c.getString(4)));
+        c.close();
     }
 }
