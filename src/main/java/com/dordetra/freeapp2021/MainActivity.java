@@ -26,9 +26,12 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
+import unnamed.AppCoinCountEvent;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.CoinListFragment;
@@ -65,6 +68,24 @@ public class MainActivity extends AppCompatActivity {
         tabs[0].setOnClickListener(v -> show(new OfferWallFragment()));
         tabs[1].setOnClickListener(v -> show(new CoinListFragment()));
         show(new OfferWallFragment());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The lists post how many apps they show; the tab shows the count. */
+    @Subscribe
+    public void onAppCoinCount(AppCoinCountEvent event) {
+        tabs[event.tab].setText(getString(event.tab == 0 ? R.string.tab_offers : R.string.tab_open_app) + " (" + event.count + ")");
     }
 
     public void show(Fragment fragment) {
