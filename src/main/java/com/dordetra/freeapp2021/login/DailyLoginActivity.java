@@ -190,8 +190,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                         dailyLoginPrefs.edit().putLong("timeDailyLogin", System.currentTimeMillis()).apply();
                         new CountdownTimer(86400000, 1000).start();
                     }else if (jsonObject.getString("status").equals("1") && jsonObject.getString("message").startsWith("SESSION_INVALID:")){
-                        if (AppConstants.sessionRefreshEnabled) {
-                            AppConstants.sessionRefreshEnabled = false;
+                        if (AppConstants.sessionValid) {
+                            AppConstants.sessionValid = false;
                             new CreateAccountTask(getApplicationContext()).execute();
                         }
                     }else {
