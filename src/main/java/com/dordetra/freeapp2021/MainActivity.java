@@ -36,6 +36,7 @@ import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.CoinListFragment;
 import unnamed.CreateAccountTask;
+import unnamed.CryptoUtil;
 import unnamed.EarnConfigPrefs;
 import unnamed.InterstitialAdListenerImpl;
 import unnamed.OfferWallFragment;
@@ -145,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 userExecute.put("country", accountPrefs.getString("country", null));
                 JSONObject inputData = new JSONObject();
                 inputData.put("country", accountPrefs.getString("country", null));
-                inputData.put("add_coin", appPrefs.getEnterReferralCoinReceived());
+                inputData.put("add_coin", Integer.parseInt(CryptoUtil.decrypt(appPrefs.prefs.getString("044", "0"))));
                 inputData.put("work_type", "ENTER_REFERRAL_CODE");
                 inputData.put("trans_type", "ENTER_REFERRAL_CODE");
                 inputData.put("data", code[0]);
@@ -183,8 +184,8 @@ public class MainActivity extends AppCompatActivity {
                             .setMessage(String.format(Locale.US, getString(R.string.reward_message), added))
                             .setPositiveButton("OK", null).show();
                 } else if (status.equals("1") && result.getString("message").startsWith("SESSION_INVALID:")) {
-                    if (AppConstants.sessionRefreshEnabled) {
-                        AppConstants.sessionRefreshEnabled = false;
+                    if (AppConstants.sessionValid) {
+                        AppConstants.sessionValid = false;
                         new CreateAccountTask(getApplicationContext()).execute();
                     }
                 } else {
