@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.widget.wheel.LuckyWheel;
+import com.dordetra.freeapp2021.widget.wheel.WheelItem;
 import com.dordetra.freeapp2021.widget.wheel.WheelView;
 import com.mopub.mobileads.MoPubView;
 
@@ -42,8 +43,7 @@ import unnamed.BannerAdListener;
 import unnamed.CreateAccountTask;
 import unnamed.EarnConfigPrefs;
 import unnamed.MessageOkListener;
-import unnamed.Prize;
-import unnamed.ReachTargetListener;
+import unnamed.LuckyWheelSpinHandler;
 import unnamed.WheelAnimationListener;
 
 public class LuckyWheelActivity extends AppCompatActivity {
@@ -58,7 +58,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
     public TextView timerText;
     public MoPubView adView;
 
-    public List<Prize> prizes;
+    public List<WheelItem> prizes;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,8 +98,10 @@ public class LuckyWheelActivity extends AppCompatActivity {
                 WheelView wheelView = wheel.wheelView;
                 ViewPropertyAnimator animator = wheelView.animate();
 
-                long duration = 0;
-                float rotation = 0;
+                // Five turns, then segment r (clockwise from three o'clock) stops at the top.
+                long duration = 3000;
+                float sweep = 360f / prizes.size();
+                float rotation = wheelView.getRotation() - wheelView.getRotation() % 360 + 360 * 5 + 270 - (r - 0.5f) * sweep;
 
                 animator.setDuration(duration)
                         .rotation(rotation)
@@ -139,14 +141,14 @@ public class LuckyWheelActivity extends AppCompatActivity {
             if (i == 3 || i == 6 || i == 9 || i == 12 || i == 15) {
                 color = Color.parseColor("#429900");
             }
-            Prize prize = new Prize(color, BitmapFactory.decodeResource(getResources(), R.drawable.coin), list[i]);
+            WheelItem prize = new WheelItem(color, BitmapFactory.decodeResource(getResources(), R.drawable.coin), list[i]);
             prizes.add(prize);
         }
 
         WheelView wheelView = wheel.wheelView;
-        wheelView.prizes = prizes;
+        wheelView.items = prizes;
         wheelView.invalidate();
-        wheel.setLuckyWheelReachTheTarget(new ReachTargetListener(this));
+        wheel.setLuckyWheelReachTheTarget(new LuckyWheelSpinHandler(this));
 
         refreshCountdown();
     }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dordetra.freeapp2021.acts.VisitWebsiteActivity;
+
+/**
+ * OK on the visit-website reward dialog: closes it.
+ */
+public class RewardDialogClickListener implements DialogInterface.OnClickListener {
+    public final VisitWebsiteActivity.CoinRewardTask task;
+
+    public RewardDialogClickListener(VisitWebsiteActivity.CoinRewardTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
