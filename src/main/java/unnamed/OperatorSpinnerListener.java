@@ -22,23 +22,23 @@ public class OperatorSpinnerListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Only a change of position sends a request, so a repeated callback for the current index
         // does nothing.
-        if (activity.selectedIndex != position) {
-            activity.operatorSlug = activity.lookNumber.getAltOperator().get(position).getSlug();
+        if (activity.currentSpinnerPosition != position) {
+            activity.mOperatorSlug = activity.lookNumber.getAltOperator().get(position).getSlug();
 
             InputModel inputModel = new InputModel();
             inputModel.setRequest("api");
-            inputModel.setSession_id(activity.accountPrefs.getString("sessionId", null));
+            inputModel.setSession_id(activity.cp.getString("sessionId", null));
             inputModel.setFunction("Purchase.LookNumber");
 
             InputModel.InputData inputData = new InputModel.InputData();
-            inputData.setNumber(activity.phoneNumber);
+            inputData.setNumber(activity.mPhoneNumber);
             inputData.setPackage_name(activity.getPackageName());
             // This is the same slug stored in operatorSlug above, so the activity's state and the
             // request agree.
             inputData.setOperatorSlug(activity.lookNumber.getAltOperator().get(position).getSlug());
 
             InputModel.UserExecute userExecute = new InputModel.UserExecute();
-            userExecute.setUser_id(activity.accountPrefs.getString("userId", null));
+            userExecute.setUser_id(activity.cp.getString("userId", null));
 
             InputModel.Parameters parameters = new InputModel.Parameters();
             parameters.setInputData(inputData);
@@ -49,10 +49,10 @@ public class OperatorSpinnerListener implements AdapterView.OnItemSelectedListen
             String data = new Gson().toJson(inputModel);
             activity.new LookNumberTask(activity, data).execute();
 
-            activity.operatorFallbackName = activity.lookNumber.getAltOperator().get(position).getName();
+            activity.mOperatorName = activity.lookNumber.getAltOperator().get(position).getName();
             // Updated only after the task starts; the guard above compares against this value on
             // the next callback.
-            activity.selectedIndex = position;
+            activity.currentSpinnerPosition = position;
         }
     }
 

@@ -45,7 +45,7 @@ import unnamed.ImageLoader;
 import unnamed.NumberLookup;
 import unnamed.OkClickListener;
 import unnamed.OperatorSpinnerListener;
-import unnamed.PackageAdapter;
+import unnamed.RefillOptionAdapter;
 import unnamed.SubmitClickListener;
 
 /**
@@ -65,7 +65,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
     public Spinner spinnerOperator;
     public LookNumber lookNumber;
     public AltOperatorAdapter mAdapter;
-    public PackageAdapter customAdapter;
+    public RefillOptionAdapter customAdapter;
     public LinearLayout ll;
     public RelativeLayout rl;
     public RelativeLayout rlNotDetect;
@@ -203,7 +203,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     ChoosePackageActivity choosePackageActivity = ChoosePackageActivity.this;
                     // A null anywhere in getData().getOperator() throws. The exception is
                     // swallowed, and the views may be left half updated.
-                    choosePackageActivity.customAdapter = new PackageAdapter(choosePackageActivity, lookNumberResponse2.getData().getOperator().getPackages(), lookNumberResponse2.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, lookNumberResponse2.getData().getOperator().getName());
+                    choosePackageActivity.customAdapter = new RefillOptionAdapter(choosePackageActivity, lookNumberResponse2.getData().getOperator().getPackages(), lookNumberResponse2.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, lookNumberResponse2.getData().getOperator().getName());
                     ChoosePackageActivity choosePackageActivity2 = ChoosePackageActivity.this;
                     choosePackageActivity2.customRecyclerView.setAdapter(choosePackageActivity2.customAdapter);
                     ChoosePackageActivity.this.tv.setText("Refill +" + lookNumberResponse2.getData().getOperator().getNumber());
@@ -273,7 +273,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
             this.txtOperatorName.setText(this.lookNumber.getOperator().getName());
             ImageLoader.get(this).requestManagerRetriever.get(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
             // The operator is non-null in this branch, so the ternary always takes its name.
-            PackageAdapter packageAdapter = new PackageAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
+            RefillOptionAdapter packageAdapter = new RefillOptionAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
             this.customAdapter = packageAdapter;
             this.customRecyclerView.setAdapter(packageAdapter);
         }

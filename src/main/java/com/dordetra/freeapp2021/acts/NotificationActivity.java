@@ -39,11 +39,11 @@ public class NotificationActivity extends AppCompatActivity {
             do {
                 NotificationMessage message = new NotificationMessage();
                 message.id = cursor.getString(0);
-                message.title = cursor.getString(1);
+                message.title = cursor.getString(5);
                 message.content = cursor.getString(2);
                 message.type = Integer.parseInt(cursor.getString(3));
                 message.seen = Boolean.parseBoolean(cursor.getString(4));
-                message.date = cursor.getString(5);
+                message.date = cursor.getString(1);
                 list.add(message);
             } while (cursor.moveToNext());
         }

@@ -165,12 +165,12 @@ public class PaypalActivity extends AppCompatActivity {
                     // Only when all three pass is the confirm dialog shown.
                     if (numberInput.getText().toString().isEmpty()) {
                         Toast.makeText(PaypalActivity.this,
-                                getString(R.string.you_didn_t_enter_phone_number), Toast.LENGTH_SHORT).show();
+                                getString(R.string.str_paypal_id_empty), Toast.LENGTH_SHORT).show();
                     } else if (amountSpinner.getSelectedItem().toString().equals("Amount:")) {
                         Toast.makeText(PaypalActivity.this,
                                 "you not choose Amount!", Toast.LENGTH_SHORT).show();
                     } else if (Integer.valueOf(amountSpinner.getSelectedItem().toString().split(" ")[0]) >
-                            Integer.valueOf(prefs.getString("balance", null))/
+                            Integer.valueOf(prefs.getString("balance", "0"))/
                                     rateHelper.getEncryptedDouble076()) {
                         // Reached when the chosen amount exceeds balance divided by the rate. A
                         // balance of 20000 at rate 1000 allows at most 20.

@@ -186,7 +186,7 @@ public class RechargeActivity extends AppCompatActivity {
         public LookNumberResponse doInBackground(Void... params) {
             // Whatever NumberLookup returns is passed on. A null result gets the same "no suitable
             // operator" toast.
-            return new NumberLookup(context).lookup(number);
+            return new NumberLookup(context).lookNumber(number);
         }
 
         @Override

@@ -51,9 +51,6 @@ public class VisitWebsiteActivity extends AppCompatActivity {
 
         remoteConfig = new EarnConfigPrefs(this);
         prefs = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("timeVisitWebsite", 0);
-        editor.apply();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -111,8 +108,10 @@ public class VisitWebsiteActivity extends AppCompatActivity {
         if(pauseCount != 0 && timeVisit >= Integer.parseInt(AppHelper.decode(remoteConfig.prefs.getString("028","0")))){
             pauseCount = 0;
 
-            int timeWaite = (int) (System.currentTimeMillis() - prefs.getLong("timeWaiteVisitWebsite", 0));
-            if(timeWaite >= 60000){
+            // Pays only for a visit started after the last reward and lasting 60 s
+            long visitStart = prefs.getLong("timeWaiteVisitWebsite", 0);
+            long timeWaite = System.currentTimeMillis() - visitStart;
+            if(visitStart > prefs.getLong("timeVisitWebsite", 0) && timeWaite >= 60000){
                 new CoinRewardTask().execute();
             }else{
                 Toast.makeText(this, AppHelper.decode(remoteConfig.prefs.getString("029", "")), Toast.LENGTH_LONG).show();

@@ -35,7 +35,7 @@ public class WebViewDirect extends AppCompatActivity {
                 if(url.contains("market://") || url.contains("play.google.com")){
                     goToPlayStore(url);
                     finish();
-                }else  if(url.contains("http://") && url.contains("https://")){
+                }else  if(url.contains("http://") || url.contains("https://")){
                     view.loadUrl(url);
                 }else{
                     finish();
