@@ -30,7 +30,7 @@ public class AdRequestTask implements Runnable {
         // Fails fast with NullPointerException before any parameter is built.
         Objects.requireNonNull(ad.deviceInfo);
         UrlParameters properties = new UrlParameters();
-        UrlBuilder builder = new UrlBuilder("https://ads.dallero.com", "/servead/sdk/android/", properties);
+        UrlBuilder builder = new UrlBuilder(ad.settings.serverUrl, "/servead/sdk/android/", properties);
         builder.putString(RequestParam.AD_UNIT_ID, ad.adUnitId);
         builder.putString(RequestParam.SDK_VERSION, "1.0.24");
         builder.putString(RequestParam.DEVICE_MANUFACTURER, Build.MANUFACTURER);
@@ -38,7 +38,7 @@ public class AdRequestTask implements Runnable {
         builder.putString(RequestParam.DEVICE_PRODUCT, Build.PRODUCT);
         builder.putInt(RequestParam.OS_VERSION, Build.VERSION.SDK_INT);
         RequestParam key = RequestParam.ADVERTISING_ID_OR_ANDROID_ID;
-        String advertisingId = ad.settings.context.getSharedPreferences("instalSettings", 0).getString("advertisingId", (String) null);
+        String advertisingId = ad.settings.context.getSharedPreferences("referrer_content", 0).getString("gaid", (String) null);
         String advertisingInfoHash;
         // A stored advertising ID wins as "ifa:<id>". Otherwise the hashed Android ID goes as
         // "sha:<hash>", or as plain "sha:" when the Android ID is null.
@@ -139,13 +139,13 @@ public class AdRequestTask implements Runnable {
         // Defaults when no targeting is given: mode 1 and precision 6.
         int locationPrecision = 6;
         int locationMode = 1;
-        if (ad.targeting != null) {
+        if (ad.adParameters != null) {
             RequestParam key7 = RequestParam.KEYWORDS;
             builder.putString(key7, null);
-            TargetingOptions targetingOptions = ad.targeting;
+            AdParameters targetingOptions = ad.adParameters;
             Objects.requireNonNull(targetingOptions);
             Objects.requireNonNull(targetingOptions);
-            TargetingOptions targeting = ad.targeting;
+            AdParameters targeting = ad.adParameters;
             locationMode = targeting.locationMode;
             locationPrecision = targeting.locationPrecision;
         }

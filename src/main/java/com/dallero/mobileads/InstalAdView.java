@@ -25,7 +25,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import unnamed.AdParameters;
 import unnamed.AdRequest;
 import unnamed.AdViewController;
-import unnamed.BannerAdListener;
 import unnamed.HandlerWrapper;
 import unnamed.ImpressionTracker;
 import unnamed.InstalErrorCode;
@@ -285,8 +284,8 @@ public class InstalAdView extends FrameLayout implements MraidListener {
 
     public void setFakeRequest(String device, String api) {
         AdRequest adRequest = this.controller.adRequest;
-        adRequest.fakeDevice = device;
-        adRequest.fakeApi = api;
+        adRequest.fakeTemplateName = device;
+        adRequest.fakeDimensions = api;
     }
 
     public void setBannerAdListener(BannerAdListener bannerAdListener) {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import unnamed.BackClickListener;
 import unnamed.BrowserChromeClient;
 import unnamed.BrowserWebViewClient;
 import unnamed.CloseClickListener;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum NetworkType {
+    MOBILE, WIFI, ETHERNET, UNKNOWN
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** MRAID view states. */
+public enum ViewState {
+    LOADING, DEFAULT, EXPANDED, HIDDEN
+}
