@@ -11,17 +11,15 @@ import net.evlara.android.sdk.offers.ui.dialog.DbHelper;
 
 /** Reads the points tips from the SDK store: column a is the order id, b the tip. */
 public class TipsLoader {
-	private static TipsLoader instance;
 	private final DbHelper dbHelper;
 
 	private TipsLoader(Context context) {
 		dbHelper = new DbHelper(context.getApplicationContext());
 	}
 
-	public static synchronized TipsLoader getInstance(Context context) {
-		if (instance == null)
-			instance = new TipsLoader(context);
-		return instance;
+	/** A loader over the store of the given context. */
+	public static TipsLoader getInstance(Context context) {
+		return new TipsLoader(context);
 	}
 
 	public List<EarnPointsTips> load() {
@@ -34,6 +32,8 @@ public class TipsLoader {
 				tips.setTips(c.getString(1));
 				list.add(tips);
 			}
+		} finally {
+			dbHelper.close();
 		}
 		return list;
 	}
