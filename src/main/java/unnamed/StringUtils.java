@@ -7,6 +7,8 @@ public final class StringUtils {
     /** Stores an int in its at-rest encoding. */
     public static void putEncryptedInt(int value, android.content.SharedPreferences.Editor editor, String key) {
         editor.putString(key, CryptoUtil.encrypt(String.valueOf(value)));
+    }
+
     /** RelativeLayout params of the given size with one parameterless rule, e.g. CENTER_HORIZONTAL. */
     public static android.widget.RelativeLayout.LayoutParams paramsWithRule(int width, int height, int verb) {
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(width, height);
