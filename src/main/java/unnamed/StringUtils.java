@@ -37,6 +37,8 @@ public final class StringUtils {
 
     public static String concat(String first, String second) {
         return first + second;
+    }
+
     /** The parts one after another. */
     public static String join(String... parts) {
         return String.join("", parts);
