@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/** The stand-in server, a signed-in account as LoginActivity keeps it, and waiting for the screens' tasks. */
+public abstract class ScreenTestSupport {
+    static ApiServer server;
+    final Context context = RuntimeEnvironment.getApplication();
+    SharedPreferences account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in on the server and stores the account as LoginActivity does. */
+    void signIn(String thirdPartyId) throws Exception {
+        JSONObject in = new JSONObject().put("third_party_id", thirdPartyId).put("username", "Ann");
+        JSONObject data = new JSONObject(ApiClient.post(envelope("User.createAccountUsingGoogle", null, in), context));
+        String session = data.getString("session_id");
+        data = data.getJSONObject("data");
+        account = context.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+        account.edit().putString("userId", data.getString("user_id")).putString("sessionId", session)
+                .putString("country", "US").putString("referralCode", data.getString("referral_code"))
+                .putString("balance", data.getJSONObject("account").getString("balance")).commit();
+    }
+
+    /** A call to the server in the signed-in session. */
+    JSONObject call(String function, JSONObject inputData) throws Exception {
+        return new JSONObject(ApiClient.post(envelope(function, account.getString("sessionId", null), inputData), context));
+    }
+
+    static String envelope(String function, String session, JSONObject inputData) throws Exception {
+        return new JSONObject().put("request", "api").put("function", function).put("session_id", session)
+                .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", inputData)).toString();
+    }
+
+    /** Runs the main looper until the screens' background tasks have brought the state about. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+}
