@@ -35,8 +35,6 @@ public class OfferWallFragmentTest extends ScreenTestSupport {
         config.setVungleEnable(true);
         config.setVungleReceivedVideoCoin(20);
         config.setVungleLimitedVideoDaily(1);
-        // the first-run arrow guide animates without end: this user has seen it
-        context.getSharedPreferences("guide", 0).edit().putBoolean("firstArrowGuide", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() == 2);

@@ -42,6 +42,8 @@ public abstract class ScreenTestSupport {
         account.edit().putString("userId", data.getString("user_id")).putString("sessionId", session)
                 .putString("country", "US").putString("referralCode", data.getString("referral_code"))
                 .putString("balance", data.getJSONObject("account").getString("balance")).commit();
+        // the offer wall's first-run arrow guide animates without end: this user has seen it
+        context.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean("firstArrowGuide", true).commit();
     }
 
     /** A call to the server in the signed-in session. */

@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordetra.freeapp2021.MainActivity;
+import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.entity.AppCoin;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinListFragmentTest extends ScreenTestSupport {
+
+    @Test
+    public void anInstalledAppIsCreditedForItsDailyOpen() throws Exception {
+        signIn("open-" + System.nanoTime());
+        JSONObject installed = call("App.InstallFinished", new JSONObject().put("app_code", "com.example.wordpuzzle")
+                .put("app_name", "Word Puzzle").put("coin", 200));
+        account.edit().putString("balance", installed.getJSONObject("account").getString("balance")).commit();
+        EarnConfigPrefs config = new EarnConfigPrefs(context);
+        config.setAppnextOpenAppGetPercentCoins(10);
+        config.setAppnextAllowOpenAppGetCoinsDaysTime(7);
+        AppCoin coin = new AppCoin();
+        coin.appCode = "com.example.wordpuzzle";
+        coin.title = "Word Puzzle";
+        coin.adsType = AppHelper.adsNetwork("");
+        coin.coinInstall = "200";
+        coin.campaignId = "c1";
+        NotificationDbHelper db = new NotificationDbHelper(context);
+        db.saveCoinApp(coin);
+        coin.id = 1;
+        db.updateAppStatus(coin, 2, new Date(System.currentTimeMillis() - 2 * 24 * 3600_000L), null, 0);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_open_app).performClick();
+        TextView tab = activity.findViewById(R.id.tab_open_app);
+        waitUntil(() -> tab.getText().toString().endsWith("(1)"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals("Word Puzzle", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        waitUntil(() -> "220".equals(account.getString("balance", null)));
+        assertEquals(0, list.getChildCount());
+        ((CoinListFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        assertEquals(0, CoinListFragment.appCoins.size());
+    }
+}
