@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,11 +29,12 @@ public class PendingPaymentFragmentTest extends ScreenTestSupport {
         signIn("pay-" + System.nanoTime());
         call("User.addMoreCoin", new JSONObject().put("add_coin", 5000));
         call("Account.PaypalPayment", new JSONObject().put("amount", 2).put("paypal_id", "ann@example.com"));
+        call("Account.PaypalPayment", new JSONObject().put("amount", 1).put("paypal_id", "bob@example.com"));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.menu_payment_history);
         ListView list = activity.findViewById(R.id.listView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("paypal_payment\nReceived Account: ann@example.com\nCoin minus: -2000",
                 ((TextView) row.findViewById(R.id.txt_payment_info)).getText().toString());
@@ -47,6 +49,9 @@ public class PendingPaymentFragmentTest extends ScreenTestSupport {
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String sent = activity.getString(R.string.str_report_result_success);
         waitUntil(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertFalse(list.getAdapter().getView(0, null, list).findViewById(R.id.btn_report).isEnabled());
+        View reported = list.getAdapter().getView(0, null, list);
+        assertFalse(reported.findViewById(R.id.btn_report).isEnabled());
+        // a recycled row of another payment can be reported
+        assertTrue(list.getAdapter().getView(1, reported, list).findViewById(R.id.btn_report).isEnabled());
     }
 }
