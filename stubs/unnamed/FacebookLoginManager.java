@@ -65,7 +65,7 @@ public class FacebookLoginManager {
     boolean onActivityResult(int resultCode, Intent data, FacebookLoginCallback<FacebookLoginResult> callback) {
         String token = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_TOKEN);
         if (resultCode == Activity.RESULT_OK && token != null) {
-            currentAccessToken = new AccessToken(token, null, data.getStringExtra(FacebookActivity.EXTRA_USER_ID));
+            currentAccessToken = new AccessToken(token, data.getStringExtra(FacebookActivity.EXTRA_USER_ID));
             if (callback != null) {
                 callback.onSuccess(new FacebookLoginResult(currentAccessToken));
             }

@@ -3,25 +3,11 @@
 package com.facebook;
 
 public class AccessToken {
-    private final String token;
-    private final String applicationId;
-    private final String userId;
+    public final String token;
+    public final String userId;
 
-    public AccessToken(String token, String applicationId, String userId) {
+    public AccessToken(String token, String userId) {
         this.token = token;
-        this.applicationId = applicationId;
         this.userId = userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's GraphRequest, for the "me" path: it answers, on the main thread,
 // the requested fields of the user that the access token was issued to (by the stand-in login
-// screen, FacebookActivity), or an error for an unknown token or path. i = the parameters and
+// screen, FacebookActivity); an unknown token or path gets no object. i = the parameters and
 // e() = executeAsync are the obfuscated names callers use.
 package com.facebook;
 
@@ -46,12 +46,12 @@ public class GraphRequest {
     }
 
     private GraphResponse execute() {
-        JSONObject user = accessToken == null ? null : USERS.get(accessToken.getToken());
+        JSONObject user = accessToken == null ? null : USERS.get(accessToken.token);
         if (user == null) {
-            return new GraphResponse(null, "Invalid OAuth access token.");
+            return new GraphResponse(null);
         }
         if (!"me".equals(graphPath)) {
-            return new GraphResponse(null, "Unknown path: " + graphPath);
+            return new GraphResponse(null);
         }
         String fields = i == null ? null : i.getString("fields");
         if (fields == null) {
@@ -66,8 +66,8 @@ public class GraphRequest {
                 }
             }
         } catch (JSONException e) {
-            return new GraphResponse(null, e.toString());
+            return new GraphResponse(null);
         }
-        return new GraphResponse(answer, null);
+        return new GraphResponse(answer);
     }
 }

@@ -1,22 +1,16 @@
-// Stand-in for the Facebook SDK's GraphResponse: the answer's JSON object, or an error message.
+// Stand-in for the Facebook SDK's GraphResponse: the answer's JSON object (null on an error).
 package com.facebook;
 
 import org.json.JSONObject;
 
 public class GraphResponse {
     private final JSONObject jsonObject;
-    private final String error;
 
-    GraphResponse(JSONObject jsonObject, String error) {
+    GraphResponse(JSONObject jsonObject) {
         this.jsonObject = jsonObject;
-        this.error = error;
     }
 
     public JSONObject getJSONObject() {
         return jsonObject;
-    }
-
-    public String getError() {
-        return error;
     }
 }

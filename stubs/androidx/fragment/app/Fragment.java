@@ -21,7 +21,6 @@ public class Fragment {
 
     int state = INITIALIZING;
     int containerId;
-    String tag;
     FragmentActivity activity;
     View view;
     Bundle arguments;
@@ -45,16 +44,8 @@ public class Fragment {
         return l();
     }
 
-    public final boolean isAdded() {
-        return activity != null;
-    }
-
     public View getView() {
         return view;
-    }
-
-    public final String getTag() {
-        return tag;
     }
 
     public void setArguments(Bundle args) {
@@ -71,10 +62,6 @@ public class Fragment {
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
     }
 
     public void startActivity(Intent intent) {

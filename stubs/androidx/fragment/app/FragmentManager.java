@@ -22,16 +22,11 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(added);
-    }
-
-    void add(Fragment fragment, int containerId, String tag) {
+    void add(Fragment fragment, int containerId) {
         if (added.contains(fragment)) {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
         fragment.containerId = containerId;
-        fragment.tag = tag;
         added.add(fragment);
         move(fragment, state);
     }

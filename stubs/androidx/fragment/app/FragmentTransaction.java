@@ -14,22 +14,18 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction add(final int containerViewId, final Fragment fragment) {
-        return add(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction add(final int containerViewId, final Fragment fragment, final String tag) {
-        ops.add(() -> manager.add(fragment, containerViewId, tag));
+        ops.add(() -> manager.add(fragment, containerViewId));
         return this;
     }
 
     public FragmentTransaction replace(final int containerViewId, final Fragment fragment) {
         ops.add(() -> {
-            for (Fragment f : manager.getFragments()) {
+            for (Fragment f : new ArrayList<>(manager.added)) {
                 if (f.containerId == containerViewId) {
                     manager.remove(f);
                 }
             }
-            manager.add(fragment, containerViewId, null);
+            manager.add(fragment, containerViewId);
         });
         return this;
     }
