@@ -26,13 +26,17 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
+import unnamed.AppCoinCountEvent;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.CoinListFragment;
 import unnamed.CreateAccountTask;
+import unnamed.CryptoUtil;
 import unnamed.EarnConfigPrefs;
 import unnamed.InterstitialAdListenerImpl;
 import unnamed.OfferWallFragment;
@@ -65,6 +69,24 @@ public class MainActivity extends AppCompatActivity {
         tabs[0].setOnClickListener(v -> show(new OfferWallFragment()));
         tabs[1].setOnClickListener(v -> show(new CoinListFragment()));
         show(new OfferWallFragment());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The lists post how many apps they show; the tab shows the count. */
+    @Subscribe
+    public void onAppCoinCount(AppCoinCountEvent event) {
+        tabs[event.tab].setText(getString(event.tab == 0 ? R.string.tab_offers : R.string.tab_open_app) + " (" + event.count + ")");
     }
 
     public void show(Fragment fragment) {
@@ -124,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 userExecute.put("country", accountPrefs.getString("country", null));
                 JSONObject inputData = new JSONObject();
                 inputData.put("country", accountPrefs.getString("country", null));
-                inputData.put("add_coin", appPrefs.getEnterReferralCoinReceived());
+                inputData.put("add_coin", Integer.parseInt(CryptoUtil.decrypt(appPrefs.prefs.getString("044", "0"))));
                 inputData.put("work_type", "ENTER_REFERRAL_CODE");
                 inputData.put("trans_type", "ENTER_REFERRAL_CODE");
                 inputData.put("data", code[0]);
@@ -162,8 +184,8 @@ public class MainActivity extends AppCompatActivity {
                             .setMessage(String.format(Locale.US, getString(R.string.reward_message), added))
                             .setPositiveButton("OK", null).show();
                 } else if (status.equals("1") && result.getString("message").startsWith("SESSION_INVALID:")) {
-                    if (AppConstants.sessionRefreshEnabled) {
-                        AppConstants.sessionRefreshEnabled = false;
+                    if (AppConstants.sessionValid) {
+                        AppConstants.sessionValid = false;
                         new CreateAccountTask(getApplicationContext()).execute();
                     }
                 } else {
