@@ -14,9 +14,6 @@ public final class StringUtils {
         return String.join("", parts);
     }
 
-    /** A StringBuilder that starts with the text. */
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
     /** RelativeLayout params of the given size with one parameterless rule, e.g. CENTER_HORIZONTAL. */
     public static android.widget.RelativeLayout.LayoutParams paramsWithRule(int width, int height, int verb) {
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(width, height);

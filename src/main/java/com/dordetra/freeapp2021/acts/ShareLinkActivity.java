@@ -51,7 +51,7 @@ public class ShareLinkActivity extends AppCompatActivity {
 
         // Each %3D is a percent-encoded "=", giving the utm_source, utm_medium and user_id pairs
         // with the stored user id last. A missing id appends "null".
-        String uri = StringUtils.newBuilder("https://play.google.com/store/apps/details?" +
+        String uri = StringUtils.newStringBuilder("https://play.google.com/store/apps/details?" +
                 "id=")
                 .append(getPackageName())
                 .append("&referrer=utm_source" +
