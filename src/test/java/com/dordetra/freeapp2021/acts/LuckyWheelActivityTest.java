@@ -10,8 +10,9 @@ import android.os.Looper;
 import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.widget.wheel.WheelView;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +26,22 @@ import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelActivityTest {
-    ApiServer server;
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         SignedIn.signIn("wheel-user");
         new EarnConfigPrefs(SignedIn.context()).setCoinsOnLuckyWheel("10,20,50");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -1,0 +1,86 @@
+package com.dordetra.freeapp2021.acts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.dordetra.freeapp2021.R;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaypalActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the amount list as a touch does and picks "N USD" at the position. */
+    static void pickAmount(PaypalActivity activity, int position) {
+        activity.amountSpinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.amountSpinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void paymentDeductsTheCoinsOfTheAmount() throws Exception {
+        SignedIn.signIn("paypal-1");
+        SignedIn.earn(6000);
+        PaypalActivity activity = Robolectric.setupActivity(PaypalActivity.class);
+        activity.numberInput.setText("ann@example.com");
+        pickAmount(activity, 1);
+        assertEquals("-5,000 Coins", activity.deductionText.getText().toString());
+
+        activity.payButton.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> "1000".equals(SignedIn.account().getString("balance", null)));
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Your balance: 1000 coins"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("user_paypal_payment"));
+    }
+
+    @Test
+    public void emptyIdMissingAmountAndLowBalanceAreRefused() throws Exception {
+        SignedIn.signIn("paypal-2");
+        SignedIn.earn(3000);
+        PaypalActivity activity = Robolectric.setupActivity(PaypalActivity.class);
+        activity.payButton.performClick();
+        assertEquals(activity.getString(R.string.str_paypal_id_empty), ShadowToast.getTextOfLatestToast());
+
+        activity.numberInput.setText("ann@example.com");
+        activity.payButton.performClick();
+        assertEquals("you not choose Amount!", ShadowToast.getTextOfLatestToast());
+
+        pickAmount(activity, 1);
+        activity.payButton.performClick();
+        assertEquals("Coin is not enough!", ShadowToast.getTextOfLatestToast());
+
+        SignedIn.account().edit().remove("balance").commit();
+        ShadowToast.reset();
+        activity.payButton.performClick();
+        assertEquals("Coin is not enough!", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,61 @@
+package com.dordetra.freeapp2021.acts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.ApiServer;
+import unnamed.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void switchingOffIsSavedOnTheServer() throws Exception {
+        SignedIn.signIn("settings-1");
+        AppConstants.notificationEnabled = true;
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        activity.notificationSwitch.setChecked(false);
+        SignedIn.await(() -> activity.canToggle);
+
+        assertFalse(AppConstants.notificationEnabled);
+        JSONObject again = SignedIn.post("User.createAccountUsingGoogle", null, new JSONObject().put("third_party_id", "settings-1"));
+        assertEquals(0, again.getJSONObject("data").getInt("notification_setting"));
+    }
+
+    @Test
+    public void refusedChangeShowsTheServerMessage() throws Exception {
+        SignedIn.signIn("settings-2");
+        SignedIn.account().edit().putString("sessionId", "gone").commit();
+        AppConstants.notificationEnabled = true;
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        activity.notificationSwitch.setChecked(false);
+        SignedIn.await(() -> activity.canToggle);
+
+        assertEquals(activity.getString(com.dordetra.freeapp2021.R.string.error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("SESSION_INVALID: the session has expired, please sign in again",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(true, AppConstants.notificationEnabled);
+    }
+}

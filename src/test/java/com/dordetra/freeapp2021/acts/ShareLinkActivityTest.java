@@ -1,0 +1,45 @@
+package com.dordetra.freeapp2021.acts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareLinkActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void linkCarriesTheReferrerAndIsCopied() throws Exception {
+        SignedIn.signIn("share-1");
+        String userId = SignedIn.account().getString("userId", null);
+        ShareLinkActivity activity = Robolectric.setupActivity(ShareLinkActivity.class);
+        String link = "https://play.google.com/store/apps/details?id=com.dordetra.freeapp2021"
+                + "&referrer=utm_source%3Dgoogle-play&utm_medium%3Dsharelink&user_id%3D" + userId;
+        assertEquals(link, activity.linkField.getText().toString());
+        assertEquals("Share this link: you get 20 coins for each friend who installs the app.", activity.coinsText.getText().toString());
+
+        activity.copyButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.dordetra.freeapp2021.acts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopCoinActivityTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void threeTabsRankTheUsersByCoins() throws Exception {
+        SignedIn.signIn("top-low");
+        SignedIn.earn(100);
+        SignedIn.signIn("top-high");
+        SignedIn.earn(900);
+        TopCoinActivity activity = Robolectric.setupActivity(TopCoinActivity.class);
+        SignedIn.await(() -> activity.viewPager.getAdapter() != null);
+
+        assertEquals(3, activity.tabLayout.getChildCount());
+        assertEquals("This week", activity.pagerAdapter.getPageTitle(1));
+        SignedIn.await(() -> activity.pagerAdapter.fragments.get(0).getView() != null);
+        ListView total = (ListView) activity.pagerAdapter.fragments.get(0).getView();
+        assertEquals("1. top-high - 900 coins", total.getAdapter().getItem(0));
+        assertEquals("2. top-low - 100 coins", total.getAdapter().getItem(1));
+    }
+}
