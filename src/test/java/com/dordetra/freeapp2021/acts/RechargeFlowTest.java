@@ -42,7 +42,7 @@ public class RechargeFlowTest {
         recharge.phoneInput.setText(number);
         recharge.continueView.performClick();
         Intent[] next = new Intent[1];
-        SignedIn.await(() -> (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
+        SignedIn.await(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
         assertEquals("+84" + number, next[0].getStringExtra("number"));
         ChoosePackageActivity choose = Robolectric.buildActivity(ChoosePackageActivity.class, next[0]).setup().get();
         choose.customRecyclerView.measure(0, 0);
