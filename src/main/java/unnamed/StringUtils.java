@@ -9,6 +9,11 @@ public final class StringUtils {
         editor.putString(key, CryptoUtil.encrypt(String.valueOf(value)));
     }
 
+    /** The parts one after another. */
+    public static String join(String... parts) {
+        return String.join("", parts);
+    }
+
     /** RelativeLayout params of the given size with one parameterless rule, e.g. CENTER_HORIZONTAL. */
     public static android.widget.RelativeLayout.LayoutParams paramsWithRule(int width, int height, int verb) {
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(width, height);
