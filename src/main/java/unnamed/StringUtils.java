@@ -43,14 +43,4 @@ public final class StringUtils {
     public static String concat(String first, String second) {
         return first + second;
     }
-
-    /** The parts one after another. */
-    public static String join(String... parts) {
-        return String.join("", parts);
-    }
-
-    /** A StringBuilder that starts with the text. */
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }
