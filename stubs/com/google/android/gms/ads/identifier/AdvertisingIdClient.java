@@ -21,7 +21,7 @@ public class AdvertisingIdClient {
     }
 
     public static synchronized Info getAdvertisingIdInfo(Context context) {
-        SharedPreferences prefs = context.getApplicationContext()
+        SharedPreferences prefs = context
                 .getSharedPreferences("gms_advertising_id", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {

@@ -1,0 +1,91 @@
+package com.dordetra.freeapp2021;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.dordetra.freeapp2021.acts.AboutUsActivity;
+import com.dordetra.freeapp2021.acts.CpaleadActivity;
+import com.dordetra.freeapp2021.acts.NotificationActivity;
+import com.dordetra.freeapp2021.acts.PaypalActivity;
+import com.dordetra.freeapp2021.acts.RechargeActivity;
+import com.dordetra.freeapp2021.acts.SettingsActivity;
+import com.dordetra.freeapp2021.acts.TopCoinActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.ApiServer;
+import unnamed.ApiClient;
+import unnamed.AppConstants;
+import unnamed.EarnConfigPrefs;
+import unnamed.PendingPaymentFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static ApiServer server;
+    final Context app = RuntimeEnvironment.getApplication();
+    final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    MainActivity signedInHome(String user) throws Exception {
+        JSONObject in = new JSONObject().put("third_party_id", user).put("username", "Ann");
+        JSONObject signIn = new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
+                .put("function", "User.createAccountUsingGoogle")
+                .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", in)).toString(), app));
+        account.edit().putString("sessionId", signIn.getString("session_id")).putString("balance", "0")
+                .putString("userId", signIn.getJSONObject("data").getString("user_id")).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void referralTileOpensTheDialogAndTheServerCreditsTheCode() throws Exception {
+        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
+        AppConstants.referralDays = 3; // the tile shows in the first days after install
+        MainActivity home = signedInHome("home-1");
+        home.findViewById(R.id.layous_referral).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.referral_title), shadowOf(dialog).getTitle().toString());
+        ((EditText) shadowOf(dialog).getView()).setText("FRIEND1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Async.until(() -> "100".equals(account.getString("balance", null)));
+        assertTrue(account.getBoolean("isReferralCode", false));
+    }
+
+    @Test
+    public void menuReachesTheOtherScreens() throws Exception {
+        MainActivity home = signedInHome("home-2");
+        int[] items = {R.id.menu_paypal, R.id.menu_recharge, R.id.menu_top_coin, R.id.menu_notifications,
+                R.id.menu_settings, R.id.menu_about, R.id.menu_cpalead};
+        Class<?>[] screens = {PaypalActivity.class, RechargeActivity.class, TopCoinActivity.class,
+                NotificationActivity.class, SettingsActivity.class, AboutUsActivity.class, CpaleadActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(shadowOf(home).clickMenuItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_payment_history));
+        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof PendingPaymentFragment);
+    }
+}

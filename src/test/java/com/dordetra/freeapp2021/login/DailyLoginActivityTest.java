@@ -1,0 +1,75 @@
+package com.dordetra.freeapp2021.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dordetra.freeapp2021.Async;
+import com.dordetra.freeapp2021.R;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import unnamed.ApiClient;
+import unnamed.EarnConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyLoginActivityTest {
+    static ApiServer server;
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aClaimCreditsOnceAndCountsDownToTheNext() throws Exception {
+        JSONObject in = new JSONObject().put("third_party_id", "daily-1").put("username", "Ann");
+        JSONObject signIn = new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
+                .put("function", "User.createAccountUsingGoogle")
+                .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", in)).toString(), app));
+        SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+        account.edit().putString("sessionId", signIn.getString("session_id"))
+                .putString("userId", signIn.getJSONObject("data").getString("user_id")).putString("balance", "0").commit();
+        new EarnConfigPrefs(app).setDailyCheckinRewardCoin(50);
+
+        DailyLoginActivity daily = Robolectric.buildActivity(DailyLoginActivity.class).setup().get();
+        TextView timer = daily.findViewById(R.id.timer_text);
+        assertEquals(app.getString(R.string.claimLabel, 50), timer.getText().toString());
+
+        daily.findViewById(R.id.claim_button).performClick();
+        Async.until(() -> ShadowAlertDialog.getLatestDialog() != null && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("You received 50 coins!", shadowOf(dialog).getMessage().toString());
+        assertEquals("50", account.getString("balance", null));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("Next reward in 23:59:5"));
+        daily.findViewById(R.id.claim_button).performClick();
+        assertEquals(app.getString(R.string.already_claim), ShadowToast.getTextOfLatestToast());
+    }
+}
