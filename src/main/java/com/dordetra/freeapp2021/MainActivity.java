@@ -93,6 +93,17 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
+    /** With show_admob_on_backPressed on, leaving shows the interstitial, at most once a minute. */
+    @Override
+    public void onBackPressed() {
+        if (appPrefs.isShowAds() && interstitialAd.isReady()
+                && System.currentTimeMillis() - appPrefs.getLastInterstitialTime() > 60 * 1000) {
+            interstitialAd.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);

@@ -32,7 +32,8 @@ public class NotificationService extends FirebaseMessagingService {
         row.put("message_importance_level", level != null ? level : "0");
         row.put("KEY_READ", "false");
         row.put("title", data.get("title"));
-        new NotificationDbHelper(this).getWritableDatabase()
-                .insertWithOnConflict("notify", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        NotificationDbHelper db = new NotificationDbHelper(this);
+        db.getWritableDatabase().insertWithOnConflict("notify", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
     }
 }

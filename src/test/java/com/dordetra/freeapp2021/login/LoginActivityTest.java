@@ -21,6 +21,7 @@ import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.acts.PolicyPrivacyWeb;
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 import org.junit.AfterClass;
@@ -109,6 +110,22 @@ public class LoginActivityTest {
         Async.until(again::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals(session, account.getString("sessionId", null));
+    }
+
+    @Test
+    public void facebookSignInAsksTheGraphForTheUserAndLandsOnMainActivity() throws Exception {
+        AccountManager accounts = AccountManager.get(app);
+        shadowOf(accounts).addAccount(new Account("bob@example.com", "com.facebook.auth.login"));
+        LoginActivity login = launch();
+        login.findViewById(R.id.login_button).performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, facebook).create().get();
+        shadowOf(login).receiveResult(facebook, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        Async.until(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("bob", account.getString("userName", null));
+        assertTrue(account.getString("facebookId", null) != null);
     }
 
     @Test
