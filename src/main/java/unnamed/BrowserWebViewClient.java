@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dallero.mobileads.MraidBrowser;
+import com.google.android.gms.internal.ads.zzabm;
 
 /** Keeps web pages in the browser, hands other links (market:, tel:, ...) to the apps that take them. */
 public class BrowserWebViewClient extends WebViewClient {
@@ -20,7 +21,7 @@ public class BrowserWebViewClient extends WebViewClient {
         if (url == null || url.startsWith("http://") || url.startsWith("https://"))
             return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (com.google.android.gms.internal.ads.zzabm.x(browser, intent)) {
+        if (zzabm.x(browser, intent)) {
             browser.startActivity(intent);
             browser.finish();
         }

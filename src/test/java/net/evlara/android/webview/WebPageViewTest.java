@@ -71,6 +71,9 @@ public class WebPageViewTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertEquals(View.GONE, errorView.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
+        errorView.getSettingsButton().performClick();
+        assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS,
+                shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test

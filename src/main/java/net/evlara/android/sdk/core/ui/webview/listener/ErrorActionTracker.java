@@ -17,12 +17,4 @@ public final class ErrorActionTracker {
 	public synchronized void onSettingsClicked() {
 		settingsClicks++;
 	}
-
-	public synchronized int getRetryClicks() {
-		return retryClicks;
-	}
-
-	public synchronized int getSettingsClicks() {
-		return settingsClicks;
-	}
 }
