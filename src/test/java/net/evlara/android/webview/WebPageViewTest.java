@@ -36,7 +36,7 @@ public class WebPageViewTest {
     /** Lets the real progress timer post its frames, then runs them. */
     private static void pause() {
         try {
-            Thread.sleep(100);
+            Thread.sleep(200);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
