@@ -3,4 +3,33 @@ package unnamed;
 /** Small helpers shared by the app and the SDK pieces. */
 public final class StringUtils {
     private StringUtils() {}
+    /** The int under key in an obrorio configuration, or def when absent or not a number. */
+    public static int getInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
+        return json.getInt(key, def);
+    }
+
+    public static int readInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
+        return getInt(def, json, key);
+    }
+
+    public static int optInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
+        return getInt(def, json, key);
+    }
+
+    public static double getDouble(double def, com.obrorio.android.configuration.JsonInterface json, String key) {
+        return json.getDouble(key, def);
+    }
+
+    public static void logWithPrefix(String prefix, String s, com.obrorio.android.logging.Logger logger) {
+        logger.debug(prefix + s);
+    }
+
+    public static void logConcat(String prefix, String s, com.obrorio.android.logging.Logger logger) {
+        logger.debug(prefix + s);
+    }
+
+    /** Appends name, separator and value, as in "a=1". */
+    public static StringBuilder appendAll(StringBuilder sb, String name, char separator, String value) {
+        return sb.append(name).append(separator).append(value);
+    }
 }

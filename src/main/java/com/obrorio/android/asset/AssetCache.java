@@ -7,7 +7,7 @@ import com.obrorio.android.download.RetryConfig;
 import com.obrorio.android.logging.Logger;
 import com.obrorio.android.storage.UrlBuilder;
 import com.obrorio.android.util.IoUtils;
-import com.obrorio.android.util.TaskExecutor;
+import com.obrorio.android.threading.TaskExecutor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -223,7 +223,7 @@ public final class AssetCache implements Downloader.StreamCallback {
       for (String key : oldKeys) {
         if (!newKeys.contains(key)) {
           log.debug("Delete asset - not on config anymore - " + key);
-          storage.delete(key);
+          storage.deleteAsset(key);
         }
       }
     }
@@ -299,7 +299,7 @@ public final class AssetCache implements Downloader.StreamCallback {
    */
   public final byte[] readAsset(String key) {
     getExecutor().checkThread();
-    return storage.readBytes(key);
+    return storage.readAsset(key);
   }
 
   /**
@@ -310,7 +310,7 @@ public final class AssetCache implements Downloader.StreamCallback {
    */
   public final File getAssetFile(String key) {
     getExecutor().checkThread();
-    File file = storage.getFile(key);
+    File file = storage.getAssetFile(key);
     // Returns null instead of a File that does not exist.
     return file.exists() ? file : null;
   }
@@ -323,7 +323,7 @@ public final class AssetCache implements Downloader.StreamCallback {
    */
   public final boolean hasAsset(String key) {
     getExecutor().checkThread();
-    return storage.exists(key);
+    return storage.hasAsset(key);
   }
 
   /**
@@ -475,7 +475,7 @@ public final class AssetCache implements Downloader.StreamCallback {
      * @param assetKey Asset name
      * @param src Source buffer to read from
      */
-    void writeStream(String assetKey, InputStream src);
+    void saveAsset(String assetKey, InputStream src);
 
     /**
      * Read asset
@@ -483,7 +483,7 @@ public final class AssetCache implements Downloader.StreamCallback {
      * @param key Asset name
      * @return Content of file or null if doesnt exist
      */
-    byte[] readBytes(String key);
+    byte[] readAsset(String key);
 
     /**
      * Get the file if it exists
@@ -491,7 +491,7 @@ public final class AssetCache implements Downloader.StreamCallback {
      * @param key Asset name
      * @return File
      */
-    File getFile(String key);
+    File getAssetFile(String key);
 
     /**
      * Check if file exists
@@ -499,7 +499,7 @@ public final class AssetCache implements Downloader.StreamCallback {
      * @param key Asset name
      * @return True if exists, false otherwise
      */
-    boolean exists(String key);
+    boolean hasAsset(String key);
 
     /**
      * Get the last modified date
@@ -514,6 +514,6 @@ public final class AssetCache implements Downloader.StreamCallback {
      *
      * @param key Asset name
      */
-    void delete(String key);
+    void deleteAsset(String key);
   }
 }

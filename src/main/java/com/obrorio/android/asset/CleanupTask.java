@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import com.obrorio.android.logging.Logger;
 import com.obrorio.android.util.IoUtils;
-import com.obrorio.android.util.TaskExecutor;
+import com.obrorio.android.threading.TaskExecutor;
 
 import java.util.Map;
 import java.util.Set;
@@ -52,7 +52,7 @@ public final class CleanupTask implements Runnable {
           if (expiresOn <= now) {
             // Only the file is deleted. The config keeps its updated_on, so the delete repeats on
             // every run until a new download resets the time.
-            getStorage(cache).delete(assetKey);
+            getStorage(cache).deleteAsset(assetKey);
             getLog(cache).debug("*** Delete expired asset " + assetKey);
           }
         }

@@ -26,7 +26,7 @@ public final class ForceRewriteTask implements Runnable {
     getLog(cache).dump("data", data);
     // The data is written even for an unconfigured key, but then no time is recorded and no
     // listener is notified.
-    getStorage(cache).writeStream(assetKey, new ByteArrayInputStream(data));
+    getStorage(cache).saveAsset(assetKey, new ByteArrayInputStream(data));
 
     // assets is null until the first setConfig.
     if (getAssets(cache) != null && getAssets(cache).get(assetKey) != null) {

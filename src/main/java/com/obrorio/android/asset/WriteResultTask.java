@@ -33,7 +33,7 @@ public final class WriteResultTask implements Runnable {
       getLog(cache).debug("on worker result - " + assetKey);
       // The file is written before updated_on is set, so listeners notified below see both the new
       // file and the new time.
-      getStorage(cache).writeStream(assetKey, stream);
+      getStorage(cache).saveAsset(assetKey, stream);
       // The asset may have been dropped by setConfig after its download began. The file is still
       // written, but no time is recorded.
       if (getAssets(cache).get(assetKey) != null) {

@@ -1,7 +1,7 @@
 package com.obrorio.android.download;
 
 import com.obrorio.android.logging.Logger;
-import com.obrorio.android.utils.IoUtils;
+import com.obrorio.android.util.IoUtils;
 import com.obrorio.android.utils.WorkerThread;
 
 import java.io.File;

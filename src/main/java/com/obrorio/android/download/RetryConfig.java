@@ -58,7 +58,7 @@ public final class RetryConfig extends BaseConfiguration {
    * @param initialDelaySecs Time in seconds
    */
   public final void setInitialDelay(double initialDelaySecs) {
-    settings.put(initialDelayKey, 10.0);
+    settings.put(initialDelayKey, initialDelaySecs);
   }
 
   /**

@@ -377,7 +377,7 @@ public class EventController
 
         setCurrentFlowConfig(newFlow);
 
-        delayFromResult = newFlow.getTtl();
+        delayFromResult = newFlow.getTtl() * 1000;
 
         notifyStatusChanged(TPEventStatus.HAS_OFFERS);
       } else if (needsRefresh) {

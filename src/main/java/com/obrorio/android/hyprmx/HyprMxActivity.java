@@ -69,7 +69,7 @@ public class HyprMxActivity extends Activity implements HyprMXHelper.HyprMXListe
     public void onDestroy() {
     	super.onDestroy();
         logger.debug("hyprmx - activity onDestroy");
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityRegistry.getInstance().unregister(getClass());
     }
 
 	@Override

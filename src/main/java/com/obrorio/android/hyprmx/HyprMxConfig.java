@@ -2,7 +2,7 @@ package com.obrorio.android.hyprmx;
 
 import com.obrorio.android.configuration.BaseConfiguration;
 import com.obrorio.android.configuration.JsonInterface;
-import com.obrorio.android.utils.IoUtils;
+import com.obrorio.android.util.IoUtils;
 
 import org.json.JSONObject;
 

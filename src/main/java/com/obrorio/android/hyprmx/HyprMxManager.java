@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.obrorio.android.adcolony.AdColonyManager;
 import com.obrorio.android.logging.Logger;
-import com.obrorio.android.utils.Scheduler;
+import com.obrorio.android.threading.TaskExecutor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -119,8 +119,8 @@ public class HyprMxManager {
 	}
 
 	public static boolean setShowingOffer(HyprMxManager mxManager, boolean showingOffer) {
-		mxManager.showingOffer = false;
-		return false;
+		mxManager.showingOffer = showingOffer;
+		return showingOffer;
 	}
 	
 	public static AdColonyManager.RewardListener getRewardListener() {
@@ -156,7 +156,7 @@ public class HyprMxManager {
 	private void loadWrapper() {
 		if (sdkPresent) {
 			try {
-				wrapperClass = Class.forName("com.obrorio.android.g.l");
+				wrapperClass = Class.forName("com.obrorio.android.hyprmx.l");
 
 			} catch (ClassNotFoundException e2) {
 				logger.debug("HyprMXWrapperClass wrapper class not found");
@@ -392,8 +392,8 @@ public class HyprMxManager {
 		return initCounter;
 	}
 
-	public static Scheduler getScheduler() {
-    	return Scheduler.getInstance();
+	public static TaskExecutor getScheduler() {
+    	return TaskExecutor.getInstance();
 	}
 	
 	public static Dispatcher getDispatcher() {

@@ -8,7 +8,7 @@ import com.hyprmx.android.sdk.HyprMXPresentation;
 import com.hyprmx.android.sdk.HyprMXReward;
 import com.obrorio.android.Obrorio;
 import com.obrorio.android.logging.Logger;
-import com.obrorio.android.utils.Scheduler;
+import com.obrorio.android.threading.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class l {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void init(Context context, HyprMxManager manager, HyprMxConfig config) {
+	public void init(Context context, HyprMxManager manager, HyprMxConfig config) {
 
 		// Example: "d1" + "p2" + "s3" gives "d1p2s3". A new HyprMXHelper instance is created only
 		// when this key changes or no instance exists.
@@ -84,7 +84,7 @@ public class l {
 		hyprMxPresentation.setRewards(rewardsList);
 	}
 
-	private void show(HyprMxManager manager, Context context) {
+	public void show(HyprMxManager manager, Context context) {
 		// available stays null until the first offers callback, and unboxing null throws. After
 		// the launch, UnavailableTask clears the flag, so a later show needs a fresh
 		// onOffersAvailable.
@@ -96,8 +96,8 @@ public class l {
 		}
 	}
 
-	public static Scheduler getScheduler() {
-		return Scheduler.getInstance();
+	public static TaskExecutor getScheduler() {
+		return TaskExecutor.getInstance();
 	}
 
 }

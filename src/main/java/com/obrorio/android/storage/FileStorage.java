@@ -2,7 +2,7 @@ package com.obrorio.android.storage;
 
 import android.util.Log;
 
-import com.obrorio.android.assets.storage.AssetStorage;
+import com.obrorio.android.asset.AssetCache;
 import com.obrorio.android.configuration.storage.ConfigScope;
 import com.obrorio.android.configuration.storage.ConfigStorage;
 import com.obrorio.android.logging.Logger;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Asset and config storage under a root chosen by the subclass. Once disabled, config loads return
  * null and config and asset saves do nothing, while reads, checks and deletes keep working.
  */
-public abstract class FileStorage implements AssetStorage, ConfigStorage {
+public abstract class FileStorage implements AssetCache.Storage, ConfigStorage {
     private static final String videoMetaDirName = "video-meta";
     private static final String assetsDirName = "assets";
     private static final String configDirName = "config";

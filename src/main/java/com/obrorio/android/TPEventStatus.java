@@ -1,0 +1,7 @@
+package com.obrorio.android;
+
+/** Whether a placement has offers to show. */
+public enum TPEventStatus {
+  HAS_OFFERS,
+  NO_OFFERS
+}

@@ -1,0 +1,6 @@
+package com.obrorio.android.configuration.storage;
+
+/** A stored configuration; its lower-case name is its file name. */
+public enum ConfigScope {
+  MAIN
+}
