@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Builds the SDK's parts from one config and runs each job against a loopback server:
@@ -92,7 +91,7 @@ public class ObrorioExample {
       public boolean canOpen(EventController event) { return true; }
     };
     EventController wall = new EventController("wall", callback);
-    ObrorioEvent handle = new ObrorioEvent(wall);
+    ObrorioEvent handle = new ObrorioEvent(wall); // the owner that status listeners receive
     onExecutor(() -> {
       FlowRunner runner = new FlowRunner();
       EventConfig eventConfig = new EventConfig(new JsonObjectAdapter(config.getJSONObject("events").getJSONObject("wall")), new FlowFactory());

@@ -16,8 +16,4 @@ public class Flow {
   public void run() {
     new ImpressionDispatchTask(event).run();
   }
-
-  public final FlowConfig getConfig() {
-    return config;
-  }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * One offer as the brain returned it: "ttl" (seconds, 60 when absent), "touchpoint" (what the host
@@ -24,7 +25,7 @@ public final class FlowConfig extends BaseConfiguration {
   }
 
   public JsonInterface getTouchpointData() {
-    return json.opt("touchpoint") instanceof org.json.JSONObject ? json.getObject("touchpoint", "{}") : null;
+    return json.opt("touchpoint") instanceof JSONObject ? json.getObject("touchpoint", "{}") : null;
   }
 
   public boolean isPreRender() {

@@ -15,10 +15,6 @@ public class RenderableFlow extends Flow {
     this.preRender = preRender;
   }
 
-  public final boolean isPreRender() {
-    return preRender;
-  }
-
   public final void release() {
     released = true;
   }

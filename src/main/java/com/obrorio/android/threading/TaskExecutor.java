@@ -38,10 +38,6 @@ public final class TaskExecutor {
     handler.removeCallbacks(task);
   }
 
-  public Looper getLooper() {
-    return handler.getLooper();
-  }
-
   /** Throws unless called on the executor thread. */
   public void checkThread() {
     if (Looper.myLooper() != handler.getLooper()) {
