@@ -7,6 +7,8 @@ public final class StringUtils {
     /** Stores an int in its at-rest encoding. */
     public static void putEncryptedInt(int value, android.content.SharedPreferences.Editor editor, String key) {
         editor.putString(key, CryptoUtil.encrypt(String.valueOf(value)));
+    }
+
     /** The int under key in an obrorio configuration, or def when absent or not a number. */
     public static int getInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
         return json.getInt(key, def);
