@@ -31,7 +31,6 @@ import standin.ApiServer;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
-import unnamed.PendingPaymentFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -86,6 +85,6 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(shadowOf(home).clickMenuItem(R.id.menu_payment_history));
-        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof PendingPaymentFragment);
+        assertTrue(home.findViewById(R.id.container).findViewById(R.id.listView) != null); // the payment history
     }
 }
