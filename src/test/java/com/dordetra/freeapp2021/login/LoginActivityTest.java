@@ -60,8 +60,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signInScreenShowsBothButtonsAndThePolicyLink() {
+    public void startKeepsTheAdvertisingIdAndShowsTheSignInScreen() throws Exception {
         LoginActivity login = launch();
+        Async.until(() -> app.getSharedPreferences("referrer_content", Context.MODE_PRIVATE).getString("gaid", null) != null);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ok_google_sign_in_button).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_button).getVisibility());
         TextView policy = login.findViewById(R.id.policyLink);
