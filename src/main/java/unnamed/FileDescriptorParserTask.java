@@ -21,7 +21,7 @@ public class FileDescriptorParserTask implements ParserTask {
         try {
             // Each parse opens its own stream on the descriptor that resetAndGet returns.
             stream = new RecyclableInputStream(new FileInputStream(fileDescriptorProvider.resetAndGet().getFileDescriptor()), arrayPool);
-            orientation = parser.c(stream, arrayPool);
+            orientation = parser.getOrientation(stream, arrayPool);
         } finally {
             if (stream != null) {
                 try {

@@ -23,6 +23,8 @@ public interface FrameSpec extends FrameBase {
 
         public Builder setRight(int right);
 
+        public Builder setBottom(int bottom);
+
         public Builder setFlags(int flags);
     }
 

@@ -17,8 +17,24 @@ public final class MediaClockRouter implements PlaybackClock {
         this.standaloneClock = new StandaloneClock(clock);
     }
 
+    /** Uses the renderer's own clock, if it has one, while that renderer is enabled. */
+    public final void onRendererEnabled(PlaybackRenderer renderer) {
+        PlaybackClock clock = renderer.getClock();
+        if (clock != null) {
+            this.renderer = renderer;
+            this.rendererClock = clock;
+        }
+    }
+
+    public final void onRendererDisabled(PlaybackRenderer renderer) {
+        if (renderer == this.renderer) {
+            this.renderer = null;
+            this.rendererClock = null;
+        }
+    }
+
     public final void synchronizeClock() {
-        // rendererClock must be set here. Copying its position lets the standalone clock continue
+        // rendererClock is set by onRendererEnabled. Copying its position lets the standalone clock continue
         // from the same point after a switch.
         long sessionInfo = this.rendererClock.getPosition();
         this.standaloneClock.resetPosition(sessionInfo);

@@ -67,7 +67,7 @@ public class TypefaceCache {
         if (entry == null) {
             return null;
         }
-        Typeface typeface = TypefaceFactory.createFromResourceFile(context, resources, entry.resourceId, entry.path, style);
+        Typeface typeface = this.createFromResource(context, resources, entry.resourceId, entry.path, style);
         long handle = TypefaceCache.getNativeInstance(typeface);
         // A zero handle means no handle could be read, so nothing is recorded under it.
         if (handle != 0L) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component that a ComponentRegistry hands out. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides components by name. */
+public interface ComponentProvider {
+}

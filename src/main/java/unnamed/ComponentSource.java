@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Supplies a group of components to the runtime. */
+public interface ComponentSource {
+    List<ComponentSpec<?>> getComponents();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model that a binder binds. */
+public interface DataModel {
+}

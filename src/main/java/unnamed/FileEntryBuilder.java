@@ -1,0 +1,30 @@
+package unnamed;
+
+/** Builds a FileEntryImpl; both the filename and the contents are required. */
+public final class FileEntryBuilder {
+    private String filename;
+    private byte[] contents;
+
+    public FileEntryBuilder setFilename(String filename) {
+        if (filename == null) {
+            throw new NullPointerException("Null filename");
+        }
+        this.filename = filename;
+        return this;
+    }
+
+    public FileEntryBuilder setContents(byte[] contents) {
+        if (contents == null) {
+            throw new NullPointerException("Null contents");
+        }
+        this.contents = contents;
+        return this;
+    }
+
+    public ReportModel.Payload.FileEntry build() {
+        if (filename == null || contents == null) {
+            throw new IllegalStateException("Missing required properties:" + (filename == null ? " filename" : "") + (contents == null ? " contents" : ""));
+        }
+        return new FileEntryImpl(filename, contents, this);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the frame specifications. */
+public interface FrameBase {
+}

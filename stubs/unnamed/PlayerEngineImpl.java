@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Stand-in for media2's ExoPlayer-backed engine: it holds the player wrapper and runs each task
+ * as it is added.
+ */
+public class PlayerEngineImpl implements PlayerEngine {
+    public final PlayerWrapper playerWrapper = new PlayerWrapper();
+
+    public void addTask(EngineTask task) {
+        task.execute();
+    }
+
+    /** A unit of engine work with its command code. */
+    public abstract class EngineTask {
+        public final int commandCode;
+        public final boolean needsToWaitForCallback;
+
+        public EngineTask(int commandCode, boolean needsToWaitForCallback) {
+            this.commandCode = commandCode;
+            this.needsToWaitForCallback = needsToWaitForCallback;
+        }
+
+        public abstract void execute();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the unidentified ad SDK's session listener. */
+public interface SessionListener {
+}
