@@ -5,24 +5,18 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.IOException;
 
-/** Stand-in for Glide's ParcelFileDescriptorRewinder: each resetAndGet gives a descriptor at the file's start. */
+/**
+ * Stand-in for Glide's ParcelFileDescriptorRewinder: each resetAndGet opens the file again, so the
+ * descriptor starts at the file's beginning. The stream that reads a descriptor closes it.
+ */
 public class FileDescriptorSource {
     public final File file;
-    private ParcelFileDescriptor current;
 
     public FileDescriptorSource(File file) {
         this.file = file;
     }
 
     public ParcelFileDescriptor resetAndGet() throws IOException {
-        if (current != null) {
-            try {
-                current.close();
-            } catch (IOException ignored) {
-                // already closed by the stream that read it
-            }
-        }
-        current = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        return current;
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 }
