@@ -12,6 +12,8 @@ public final class StringUtils {
     /** a * b / c + d, as a growth size. */
     public static int mulDivAdd(int a, int b, int c, int d) {
         return a * b / c + d;
+    }
+
     /** Stores an int in its at-rest encoding. */
     public static void putEncryptedInt(int value, android.content.SharedPreferences.Editor editor, String key) {
         editor.putString(key, CryptoUtil.encrypt(String.valueOf(value)));
