@@ -28,6 +28,6 @@ public final class ActivityResultListener implements PendingLoginRequest.Callbac
             return;
         }
         String str = PendingLoginRequest.TAG;
-        HashSet<ConfigFlag> hashSet = SdkConfig.enabledFlags;
+        HashSet<ConfigFlag> hashSet = FbSdkConfig.enabledFlags;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +14,11 @@ import android.support.v4.os.ResultReceiver;
 import android.view.Surface;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.transition.Fade;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.facebook.login.DeviceAuthDialog;
@@ -217,6 +223,32 @@ public class LibraryPiecesExample {
         new ValueSetter("value").applyTo(value -> p("ValueSetter", "p6(" + value + ")"));
 
         new WeakScrollListener(view, () -> p("WeakScrollListener", "scroll passed on")).onScrollChanged();
+
+        PendingLoginRequest login = new PendingLoginRequest();
+        login.pendingExtras = new Bundle();
+        login.pendingExtras.putString("source", "like button");
+        new ActivityResultListener(64206, Activity.RESULT_OK, new Intent()).onResult(login, null);
+        p("ActivityResultListener", "result " + login.resultCode + " with " + login.resultExtras.getString("source") + ", extras cleared " + (login.pendingExtras == null));
+
+        FrameLayout root = new FrameLayout(activity);
+        View hero = new View(activity);
+        hero.setTransitionName("hero");
+        root.addView(hero);
+        Fragment entering = new Fragment() {
+            @Override
+            public View getView() {
+                return root;
+            }
+        };
+        TransitionHelper.TransitionFragments fragments = new TransitionHelper.TransitionFragments();
+        fragments.lastIn = entering;
+        CompactMap<String, String> overrides = new CompactMap<>();
+        overrides.put("hero", "hero");
+        ArrayList<View> transitioning = new ArrayList<>();
+        Rect epicenter = new Rect();
+        new FragmentTransitionRunnable(new TransitionBuilder(), overrides, new Fade(), fragments, transitioning, root, entering, null,
+                false, new ArrayList<>(), new Fade(), epicenter).run();
+        p("FragmentTransitionRunnable", "transitioning " + transitioning.size() + " views, hero first " + (transitioning.get(0) == hero) + ", epicenter " + epicenter);
 
         zzbds holder = new zzbds();
         holder.b = new WebView(activity);
