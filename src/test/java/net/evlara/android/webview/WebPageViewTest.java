@@ -36,7 +36,7 @@ public class WebPageViewTest {
     /** Lets the real progress timer post its frames, then runs them. */
     private static void pause() {
         try {
-            Thread.sleep(100);
+            Thread.sleep(200);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -71,6 +71,9 @@ public class WebPageViewTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertEquals(View.GONE, errorView.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
+        errorView.getSettingsButton().performClick();
+        assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS,
+                shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
