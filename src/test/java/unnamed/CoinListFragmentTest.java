@@ -51,7 +51,8 @@ public class CoinListFragmentTest extends ScreenTestSupport {
         list.getChildAt(0).performClick();
         waitUntil(() -> "220".equals(account.getString("balance", null)));
         assertEquals(0, list.getChildCount());
-        ((CoinListFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        assertEquals(0, CoinListFragment.appCoins.size());
+        pullDown(activity.findViewById(R.id.swipeRefresh));
+        assertEquals(0, list.getChildCount());
+        assertEquals(activity.getString(R.string.tab_open_app) + " (0)", tab.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
@@ -65,13 +66,13 @@ public class OfferWallFragmentTest extends ScreenTestSupport {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.wordpuzzle";
         shadowOf(context.getPackageManager()).installPackage(installed);
-        OfferWallFragment wall = (OfferWallFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        wall.onRefresh(); // seen installed: waits "007" hours (0 here)
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        pullDown(swipe); // seen installed: waits "007" hours (0 here)
         waitUntil(() -> status("com.example.wordpuzzle") == 1);
-        wall.onRefresh(); // credited
+        pullDown(swipe); // credited
         waitUntil(() -> "200".equals(account.getString("balance", null)));
         assertEquals(2, status("com.example.wordpuzzle"));
-        wall.onRefresh();
+        pullDown(swipe);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("200", account.getString("balance", null));
         assertEquals("Daily Notes", title(0));

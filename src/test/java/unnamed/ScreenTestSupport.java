@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -54,6 +58,15 @@ public abstract class ScreenTestSupport {
     static String envelope(String function, String session, JSONObject inputData) throws Exception {
         return new JSONObject().put("request", "api").put("function", function).put("session_id", session)
                 .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", inputData)).toString();
+    }
+
+    /** A finger pulls the list down, as to refresh it (once the last refresh is over). */
+    static void pullDown(SwipeRefreshLayout swipe) throws InterruptedException {
+        waitUntil(() -> !swipe.isRefreshing());
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 5, e[1], 0));
+        }
     }
 
     /** Runs the main looper until the screens' background tasks have brought the state about. */
