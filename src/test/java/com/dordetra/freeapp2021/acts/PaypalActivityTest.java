@@ -57,8 +57,8 @@ public class PaypalActivityTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.await(() -> "1000".equals(SignedIn.account().getString("balance", null)));
-        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Your balance: 1000 coins"));
+        SignedIn.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .endsWith("Your balance: 1000 coins"));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("user_paypal_payment"));
     }
 
