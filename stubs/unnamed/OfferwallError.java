@@ -1,12 +1,5 @@
 package unnamed;
 
-/** Stand-in for ironSource's IronSourceError, as the offerwall callbacks receive it: a code and a message. */
+/** Stand-in for ironSource's IronSourceError, as the offerwall callbacks receive it; nothing of it is read. */
 public class OfferwallError {
-    public final int code;
-    public final String message;
-
-    public OfferwallError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }
