@@ -26,12 +26,7 @@ public class MediaPlayerController {
 
     /** A command that creates the futures it completes with. */
     public abstract static class PendingCommandTask<T> {
-        public final Executor executor;
-        public final boolean skipped;
-
         public PendingCommandTask(Executor executor, boolean skipped) {
-            this.executor = executor;
-            this.skipped = skipped;
         }
 
         public abstract List<CommandFuture<T>> createTasks();

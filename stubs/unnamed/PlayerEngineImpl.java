@@ -11,14 +11,9 @@ public class PlayerEngineImpl implements PlayerEngine {
         task.execute();
     }
 
-    /** A unit of engine work with its command code. */
+    /** A unit of engine work. */
     public abstract class EngineTask {
-        public final int commandCode;
-        public final boolean needsToWaitForCallback;
-
         public EngineTask(int commandCode, boolean needsToWaitForCallback) {
-            this.commandCode = commandCode;
-            this.needsToWaitForCallback = needsToWaitForCallback;
         }
 
         public abstract void execute();
