@@ -1,11 +1,9 @@
 package unnamed;
 
-/** Stand-in for the unidentified ad SDK's registry base: a name and a use count. */
+/** Stand-in for the unidentified ad SDK's registry base: made with a name; keeps a use count. */
 public class RegistryBase {
-    public final String name;
     public int count;
 
     public RegistryBase(String name) {
-        this.name = name;
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-/** Stand-in for the unidentified ad SDK's session: a new session copies its parent's. */
+/** Stand-in for the unidentified ad SDK's session: a new session is made from its parent. */
 public class Session {
-    public final Session parent;
-
     public Session(Session parent) {
-        this.parent = parent;
     }
 }
