@@ -6,18 +6,15 @@ import android.os.Bundle;
 /** Stand-in for the Facebook SDK's result processor: hands an activity result and its extras to the request. */
 public class LoginResultHandler {
     public final PendingLoginRequest request;
-    public final Object callback;
     public final Bundle extras;
 
     public LoginResultHandler(PendingLoginRequest request, Object callback, Bundle extras) {
         this.request = request;
-        this.callback = callback;
         this.extras = extras;
     }
 
     public void onResult(int resultCode, Intent data) {
         request.resultCode = resultCode;
-        request.resultData = data;
         request.resultExtras = extras;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 /**
@@ -12,7 +11,6 @@ public class PendingLoginRequest {
     public static PendingLoginRequest current;
     public Bundle pendingExtras;
     public int resultCode;
-    public Intent resultData;
     public Bundle resultExtras;
 
     public static void setCurrent(PendingLoginRequest request) {
