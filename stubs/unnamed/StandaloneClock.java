@@ -12,20 +12,6 @@ public class StandaloneClock implements PlaybackClock {
         this.clock = clock;
     }
 
-    public void start() {
-        if (!started) {
-            baseElapsed = clock.elapsedRealtime();
-            started = true;
-        }
-    }
-
-    public void stop() {
-        if (started) {
-            resetPosition(getPosition());
-            started = false;
-        }
-    }
-
     public void resetPosition(long position) {
         basePosition = position;
         baseElapsed = clock.elapsedRealtime();
