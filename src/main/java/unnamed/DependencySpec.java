@@ -9,7 +9,6 @@ public final class DependencySpec {
     public static final int REQUIRED = 1;
     public static final int SET = 2;
     public static final int DIRECT = 0;
-    public static final int PROVIDER = 1;
 
     public final Class<?> targetInterface;
     public final int type;

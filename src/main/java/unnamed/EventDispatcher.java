@@ -2,11 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-/** The runtime's event dispatcher, with the executor it delivers on. */
+/** The runtime's event dispatcher, made with the executor it would deliver on; nothing is published through it yet. */
 public final class EventDispatcher implements EventSubscriber, EventPublisher {
-    public final Executor executor;
-
     public EventDispatcher(Executor executor) {
-        this.executor = executor;
     }
 }

@@ -13,12 +13,9 @@ public final class TransitionHelper {
     private TransitionHelper() {
     }
 
-    /** The fragments a transition runs between. */
+    /** The fragments a transition runs between: the entering one is the one read here. */
     public static class TransitionFragments {
         public Fragment lastIn;
-        public boolean lastInIsPop;
-        public Fragment firstOut;
-        public boolean firstOutIsPop;
     }
 
     /**
