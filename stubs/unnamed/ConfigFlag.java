@@ -1,4 +1,4 @@
 package unnamed;
 
-/** Stand-in for the Facebook SDK's LoggingBehavior: the kinds of logging that can be enabled. */
-public enum ConfigFlag { REQUESTS, DEVELOPER_ERRORS }
+/** Stand-in for the Facebook SDK's LoggingBehavior, the type of the enabled logging kinds; none is named here. */
+public enum ConfigFlag { }
