@@ -7,17 +7,15 @@ import net.evlara.android.sdk.core.report.config.SdkConfig;
 /** Entry point of the offers SDK: holds the host app's credentials. */
 public class AdManager {
 	private static AdManager instance;
-	private final Context context;
 	private String appId;
 	private String appSecret;
 
-	private AdManager(Context context) {
-		this.context = context.getApplicationContext();
+	private AdManager() {
 	}
 
 	public static synchronized AdManager getInstance(Context context) {
 		if (instance == null)
-			instance = new AdManager(context);
+			instance = new AdManager();
 		return instance;
 	}
 
