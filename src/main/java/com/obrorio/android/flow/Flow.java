@@ -1,7 +1,6 @@
 package com.obrorio.android.flow;
 
 import com.obrorio.android.event.EventController;
-import com.obrorio.android.event.ImpressionDispatchTask;
 
 /** Showing one offer of an event: running it reports the impressions of the event's offer. */
 public class Flow {
@@ -14,6 +13,6 @@ public class Flow {
   }
 
   public void run() {
-    new ImpressionDispatchTask(event).run();
+    event.scheduleRefresh();
   }
 }
