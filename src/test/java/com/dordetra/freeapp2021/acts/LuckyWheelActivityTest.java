@@ -10,9 +10,7 @@ import android.os.Looper;
 import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.widget.wheel.WheelView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +19,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import standin.ApiServer;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class LuckyWheelActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LuckyWheelActivityTest extends SignedIn {
 
     @Before
     public void setUp() throws Exception {

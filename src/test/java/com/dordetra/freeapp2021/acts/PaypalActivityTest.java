@@ -12,8 +12,6 @@ import android.view.MotionEvent;
 import com.dordetra.freeapp2021.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PaypalActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PaypalActivityTest extends SignedIn {
 
     /** Opens the amount list as a touch does and picks "N USD" at the position. */
     static void pickAmount(PaypalActivity activity, int position) {

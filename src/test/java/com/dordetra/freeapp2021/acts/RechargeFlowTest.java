@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.dordetra.freeapp2021.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RechargeFlowTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RechargeFlowTest extends SignedIn {
 
     /** Enters the number on the recharge screen and opens the package screen it leads to. */
     static ChoosePackageActivity lookUp(String number) throws Exception {

@@ -5,30 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.ApiServer;
 import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingsActivityTest extends SignedIn {
 
     @Test
     public void switchingOffIsSavedOnTheServer() throws Exception {

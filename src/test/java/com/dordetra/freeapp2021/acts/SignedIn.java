@@ -8,17 +8,33 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import standin.ApiServer;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
 
-/** A user signed in on the stand-in server, kept as LoginActivity keeps it (account and config). */
-final class SignedIn {
-    private SignedIn() {}
+/**
+ * A user signed in on the stand-in server, kept as LoginActivity keeps it (account and config); the
+ * tests that extend it have the server running.
+ */
+public abstract class SignedIn {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     static Context context() {
         return RuntimeEnvironment.getApplication();

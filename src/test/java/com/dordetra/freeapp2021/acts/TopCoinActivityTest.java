@@ -4,28 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class TopCoinActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class TopCoinActivityTest extends SignedIn {
 
     @Test
     public void threeTabsRankTheUsersByCoins() throws Exception {

@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import com.dordetra.freeapp2021.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,21 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VisitWebsiteActivityTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class VisitWebsiteActivityTest extends SignedIn {
 
     /** Leaves the screen and comes back, as a visit to the browser does. */
     static void leaveAndReturn(ActivityController<VisitWebsiteActivity> screen) {
