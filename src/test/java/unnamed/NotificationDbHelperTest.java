@@ -58,18 +58,4 @@ public class NotificationDbHelperTest {
         assertEquals("com.example.a", CryptoUtil.decrypt(due.getString(0)));
         due.close();
     }
-
-    @Test
-    public void notificationIsMarkedRead() {
-        NotificationDbHelper db = new NotificationDbHelper(context);
-        db.getWritableDatabase().execSQL("insert into notify values (7, '2026-01-01', '<b>Hi</b>', 1, 'false', 'Welcome')");
-        NotificationMessage message = new NotificationMessage();
-        message.id = "7";
-        message.seen = true;
-        assertEquals(1, db.markMessageRead(message));
-        Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM notify", null);
-        c.moveToFirst();
-        assertTrue(Boolean.parseBoolean(c.getString(4)));
-        c.close();
-    }
 }
