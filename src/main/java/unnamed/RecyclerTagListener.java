@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +24,7 @@ public class RecyclerTagListener implements RecyclerClickHelper.ItemClickListene
         AppCoin coin = CoinListFragment.appCoins.get(position);
         fragment.progressDialog = ProgressDialog.show(fragment.getActivity(),
                 fragment.getString(R.string.title_loading), fragment.getString(R.string.msg_process));
-        Intent launch = AppHelper.getLaunchIntent(fragment.getActivity().getPackageManager(), coin.appCode);
-        if (launch != null) {
-            fragment.startActivity(launch);
-        }
+        fragment.startActivity(AppHelper.getLaunchIntent(fragment.getActivity().getPackageManager(), coin.appCode));
         fragment.new OpenAppTask().execute(coin);
     }
 }
