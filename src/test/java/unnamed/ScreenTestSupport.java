@@ -11,30 +11,17 @@ import android.view.MotionEvent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.dordetra.freeapp2021.WithServer;
+
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import standin.ApiServer;
-
 /** The stand-in server, a signed-in account as LoginActivity keeps it, and waiting for the screens' tasks. */
-public abstract class ScreenTestSupport {
-    static ApiServer server;
+public abstract class ScreenTestSupport extends WithServer {
     final Context context = RuntimeEnvironment.getApplication();
     SharedPreferences account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Signs in on the server and stores the account as LoginActivity does. */
     void signIn(String thirdPartyId) throws Exception {

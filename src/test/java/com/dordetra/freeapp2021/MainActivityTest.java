@@ -18,8 +18,6 @@ import com.dordetra.freeapp2021.acts.SettingsActivity;
 import com.dordetra.freeapp2021.acts.TopCoinActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.ApiServer;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    static ApiServer server;
+public class MainActivityTest extends WithServer {
     final Context app = RuntimeEnvironment.getApplication();
     final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     MainActivity signedInHome(String user) throws Exception {
         JSONObject in = new JSONObject().put("third_party_id", user).put("username", "Ann");

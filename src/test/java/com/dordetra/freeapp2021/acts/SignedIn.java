@@ -7,14 +7,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.dordetra.freeapp2021.WithServer;
+
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import standin.ApiServer;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
@@ -23,19 +22,7 @@ import unnamed.EarnConfigPrefs;
  * A user signed in on the stand-in server, kept as LoginActivity keeps it (account and config); the
  * tests that extend it have the server running.
  */
-public abstract class SignedIn {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public abstract class SignedIn extends WithServer {
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiServer;
 import unnamed.ApiClient;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class DailyLoginActivityTest {
-    static ApiServer server;
+public class DailyLoginActivityTest extends WithServer {
     final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aClaimCreditsOnceAndCountsDownToTheNext() throws Exception {

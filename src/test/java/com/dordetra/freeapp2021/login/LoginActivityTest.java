@@ -20,12 +20,11 @@ import android.widget.TextView;
 import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 import com.dordetra.freeapp2021.acts.PolicyPrivacyWeb;
 import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiServer;
 import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    static ApiServer server;
+public class LoginActivityTest extends WithServer {
     final Context app = RuntimeEnvironment.getApplication();
     final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     LoginActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
