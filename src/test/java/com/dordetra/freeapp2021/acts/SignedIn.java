@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.dordetra.freeapp2021.WithServer;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,10 +18,11 @@ import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
 
-/** A user signed in on the stand-in server, kept as LoginActivity keeps it (account and config). */
-final class SignedIn {
-    private SignedIn() {}
-
+/**
+ * A user signed in on the stand-in server, kept as LoginActivity keeps it (account and config); the
+ * tests that extend it have the server running.
+ */
+public abstract class SignedIn extends WithServer {
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }
