@@ -1,12 +1,11 @@
 // Stand-in for androidx.fragment's Fragment: the lifecycle callbacks that its FragmentManager
-// calls, and the accessors for its activity. R, p and l are the obfuscated names of onCreate,
+// calls and the app's fragments override, and the accessors for its activity. R, p and l are the obfuscated names of onCreate,
 // requireContext and requireActivity that some callers use (the manager calls R, which runs
 // onCreate).
 package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +15,7 @@ public class Fragment {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int VIEW_CREATED = 2;
-    static final int STARTED = 3;
-    static final int RESUMED = 4;
+    static final int RESUMED = 3;
 
     int state = INITIALIZING;
     int containerId;
@@ -56,19 +54,12 @@ public class Fragment {
         return arguments;
     }
 
-    public final Resources getResources() {
-        return p().getResources();
-    }
-
     public final String getString(int resId) {
-        return getResources().getString(resId);
+        return p().getString(resId);
     }
 
     public void startActivity(Intent intent) {
         l().startActivity(intent);
-    }
-
-    public void onAttach(Context context) {
     }
 
     public void R(Bundle savedInstanceState) {
@@ -82,28 +73,7 @@ public class Fragment {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
-    }
-
     public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroyView() {
-    }
-
-    public void onDestroy() {
-    }
-
-    public void onDetach() {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,7 +28,7 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        fragments.moveTo(Fragment.STARTED);
+        fragments.moveTo(Fragment.VIEW_CREATED);
     }
 
     @Override
@@ -39,14 +39,8 @@ public class FragmentActivity extends Activity {
 
     @Override
     protected void onPause() {
-        fragments.moveTo(Fragment.STARTED);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
         fragments.moveTo(Fragment.VIEW_CREATED);
-        super.onStop();
+        super.onPause();
     }
 
     @Override

@@ -49,21 +49,14 @@ public class FragmentManager {
             switch (f.state) {
                 case Fragment.INITIALIZING:
                     f.activity = host;
-                    f.onAttach(host);
                     f.R(null);
                     break;
                 case Fragment.CREATED:
                     ViewGroup container = f.containerId == 0 ? null : (ViewGroup) host.findViewById(f.containerId);
                     f.view = f.onCreateView(host.getLayoutInflater(), container, null);
-                    if (f.view != null) {
-                        if (container != null) {
-                            container.addView(f.view);
-                        }
-                        f.onViewCreated(f.view, null);
+                    if (f.view != null && container != null) {
+                        container.addView(f.view);
                     }
-                    break;
-                case Fragment.VIEW_CREATED:
-                    f.onStart();
                     break;
                 default:
                     f.onResume();
@@ -71,24 +64,13 @@ public class FragmentManager {
             f.state++;
         }
         while (f.state > target) {
-            switch (f.state) {
-                case Fragment.RESUMED:
-                    f.onPause();
-                    break;
-                case Fragment.STARTED:
-                    f.onStop();
-                    break;
-                case Fragment.VIEW_CREATED:
-                    f.onDestroyView();
-                    if (f.view != null && f.view.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) f.view.getParent()).removeView(f.view);
-                    }
-                    f.view = null;
-                    break;
-                default:
-                    f.onDestroy();
-                    f.onDetach();
-                    f.activity = null;
+            if (f.state == Fragment.VIEW_CREATED) {
+                if (f.view != null && f.view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) f.view.getParent()).removeView(f.view);
+                }
+                f.view = null;
+            } else if (f.state == Fragment.CREATED) {
+                f.activity = null;
             }
             f.state--;
         }
