@@ -27,11 +27,6 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        pending().remove((Fragment) object);
-    }
-
-    @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
             transaction.commit();

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentTransaction: records adds and removes and runs them on
+// Stand-in for androidx.fragment's FragmentTransaction: records adds and replaces and runs them on
 // commit (at once, in order).
 package androidx.fragment.app;
 
@@ -27,11 +27,6 @@ public class FragmentTransaction {
             }
             manager.add(fragment, containerViewId);
         });
-        return this;
-    }
-
-    public FragmentTransaction remove(final Fragment fragment) {
-        ops.add(() -> manager.remove(fragment));
         return this;
     }
 

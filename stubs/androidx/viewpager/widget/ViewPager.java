@@ -20,30 +20,17 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(PagerAdapter newAdapter) {
-        if (adapter != null) {
-            for (int i = 0; i < pages.length; i++) {
-                adapter.destroyItem(this, i, pages[i]);
-            }
-            adapter.finishUpdate(this);
-        }
         adapter = newAdapter;
-        current = 0;
-        pages = new Object[newAdapter == null ? 0 : newAdapter.getCount()];
+        pages = new Object[newAdapter.getCount()];
         for (int i = 0; i < pages.length; i++) {
             pages[i] = newAdapter.instantiateItem(this, i);
         }
-        if (newAdapter != null) {
-            newAdapter.finishUpdate(this);
-        }
+        newAdapter.finishUpdate(this);
         showCurrent();
     }
 
