@@ -24,10 +24,6 @@ public class RecyclerView extends ViewGroup {
     private float lastY;
     private boolean dragging;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVerticalScrollBarEnabled(true);
@@ -36,7 +32,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
-        int viewType;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -58,10 +53,6 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public final void notifyDataSetChanged() {
             for (RecyclerView view : views) {
@@ -112,10 +103,6 @@ public class RecyclerView extends ViewGroup {
         bindRows();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
         attachListeners.add(listener);
     }
@@ -136,15 +123,10 @@ public class RecyclerView extends ViewGroup {
             removeRow(holders.size() - 1);
         }
         for (int i = 0; i < count; i++) {
-            int type = adapter.getItemViewType(i);
             ViewHolder holder = i < holders.size() ? holders.get(i) : null;
-            if (holder == null || holder.viewType != type) {
-                if (holder != null) {
-                    removeRow(i);
-                }
-                holder = adapter.onCreateViewHolder(this, type);
-                holder.viewType = type;
-                holders.add(i, holder);
+            if (holder == null) {
+                holder = adapter.onCreateViewHolder(this, 0);
+                holders.add(holder);
                 addView(holder.itemView, i);
                 for (OnChildAttachStateChangeListener listener : new ArrayList<>(attachListeners)) {
                     listener.onChildViewAttachedToWindow(holder.itemView);

@@ -19,10 +19,6 @@ public class MoPubView extends FrameLayout {
     private BannerAdListener listener;
     private boolean destroyed;
 
-    public MoPubView(Context context) {
-        super(context);
-    }
-
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
