@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK's entry point (renamed AdManager2): configure() starts the SDK with
-// the app id and zones; requestInterstitial() answers the listener on the main thread with a
-// filled ad (a RewardAdController) once the SDK is configured, else "not filled".
+// the app id and zones; once it is configured, requestInterstitial() answers the listener on the
+// main thread with a filled ad (a RewardAdController); before, it fills nothing.
 package unnamed;
 
 import android.app.Activity;
@@ -24,13 +24,10 @@ public class AdManager2 {
     }
 
     public static boolean requestInterstitial(final String zoneId, final RewardAdListener listener, AdOptions options) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (appId == null) {
-                listener.onRequestNotFilled(zoneId);
-            } else {
-                listener.onRequestFilled(new RewardAdController(zoneId, listener));
-            }
-        });
-        return appId != null;
+        if (appId == null) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRequestFilled(new RewardAdController(zoneId, listener)));
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AdColony SDK's loaded ad (renamed RewardAdController): it shows nothing; show()
-// reports "opened" and then "closed" (the watched video) to its listener on the main thread. An ad
-// plays once, then it is expired.
+// reports it "closed" (the watched video) to its listener on the main thread. An ad plays once,
+// then it is expired.
 package unnamed;
 
 import android.os.Handler;
@@ -25,10 +25,7 @@ public class RewardAdController {
             return false;
         }
         shown = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onOpened(this);
-            listener.onClosed(this);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onClosed(this));
         return true;
     }
 }
