@@ -1,18 +1,12 @@
-// Stand-in for the emulator-detector library's background check (renamed SdkInitRunnable): runs
-// the detection and hands the result to the listener.
+// Stand-in for the emulator-detector library's background check (renamed SdkInitRunnable): the
+// app's listener takes no result, so there is nothing to check or hand on.
 package unnamed;
 
 public class SdkInitRunnable implements Runnable {
-    public final SdkInitializer detector;
-    public final SdkInitializer.SdkInitListener listener;
-
     public SdkInitRunnable(SdkInitializer detector, SdkInitializer.SdkInitListener listener) {
-        this.detector = detector;
-        this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.onResult(detector.detect());
     }
 }
