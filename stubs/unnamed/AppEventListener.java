@@ -1,7 +1,6 @@
-// Stand-in for the Facebook SDK's app-event listener type (renamed AppEventListener): told of each
-// logged app event.
+// Stand-in for the Facebook SDK's app-event listener type (renamed AppEventListener): the type of
+// the SDK's listener set, to which the app adds none.
 package unnamed;
 
 public interface AppEventListener {
-    void onEvent(String eventName, long time, String source);
 }

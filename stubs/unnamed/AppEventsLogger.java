@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's AppEventsLogger: where the app was opened from (source
-// application, app link), and the logging of the app's activation event: written to the log and
-// told to the SDK's event listeners; there is no Facebook server to send it to.
+// application, app link), and the logging of the app's activation event: written to the log (there
+// is no Facebook server to send it to).
 package unnamed;
 
 import android.content.Context;
@@ -33,8 +33,5 @@ public class AppEventsLogger {
 
     public void logActivateApp(long time, String source) {
         Log.i(TAG, "fb_mobile_activate_app app=" + applicationId + " time=" + time + " source=" + source);
-        for (AppEventListener listener : FacebookSdkCore.eventListeners) {
-            listener.onEvent("fb_mobile_activate_app", time, source);
-        }
     }
 }

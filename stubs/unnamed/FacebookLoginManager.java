@@ -1,7 +1,8 @@
 // Stand-in for the Facebook SDK's LoginManager (renamed FacebookLoginManager): a login opens the
 // stand-in login screen (com.facebook.FacebookActivity) for a result, under the login request code;
-// that result, handed back through a CallbackManagerImpl, becomes the current access token and a
-// success, a cancel or an error for the app's callback. logOut() forgets the current token.
+// that result, handed back through a CallbackManagerImpl, becomes a success (with the issued access
+// token), a cancel or an error for the app's callback. logOut() has nothing to forget: the stand-in
+// keeps no current token, as each login issues a new one.
 package unnamed;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import java.util.HashSet;
 public class FacebookLoginManager {
     public static final int LOGIN_REQUEST_CODE = RequestCodeFactory.toRequestCode(1);
     private static FacebookLoginManager instance;
-    public AccessToken currentAccessToken;
 
     /** Starts the login screen from an activity. */
     public static class ActivityStarter {
@@ -40,7 +40,6 @@ public class FacebookLoginManager {
     }
 
     public void logOut() {
-        currentAccessToken = null;
     }
 
     public void validateReadPermissions(Collection<String> permissions) {
@@ -65,15 +64,10 @@ public class FacebookLoginManager {
     boolean onActivityResult(int resultCode, Intent data, FacebookLoginCallback<FacebookLoginResult> callback) {
         String token = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_TOKEN);
         if (resultCode == Activity.RESULT_OK && token != null) {
-            currentAccessToken = new AccessToken(token, data.getStringExtra(FacebookActivity.EXTRA_USER_ID));
-            if (callback != null) {
-                callback.onSuccess(new FacebookLoginResult(currentAccessToken));
-            }
+            callback.onSuccess(new FacebookLoginResult(new AccessToken(token)));
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            if (callback != null) {
-                callback.onCancel();
-            }
-        } else if (callback != null) {
+            callback.onCancel();
+        } else {
             callback.onError(new FacebookLoginException(data == null ? "Unexpected call to onActivityResult"
                     : String.valueOf(data.getStringExtra("error"))));
         }

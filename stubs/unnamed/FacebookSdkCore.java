@@ -1,5 +1,6 @@
-// Stand-in for the Facebook SDK's core (renamed FacebookSdkCore): initialize() keeps the app
-// context and its Facebook app id; the SDK's executor runs its background work.
+// Stand-in for the Facebook SDK's core (renamed FacebookSdkCore): the SDK's executor runs its
+// background work. initialize() has nothing to keep: nothing reads the SDK's context or app id
+// (the app looks the id up itself, through ApplicationIdProvider).
 package unnamed;
 
 import android.content.Context;
@@ -11,12 +12,8 @@ import java.util.concurrent.Executors;
 public class FacebookSdkCore {
     public static final HashSet<AppEventListener> eventListeners = new HashSet<>();
     private static Executor executor;
-    public static Context applicationContext;
-    public static String applicationId;
 
-    public static synchronized void initialize(Context context) {
-        applicationContext = context.getApplicationContext();
-        applicationId = ApplicationIdProvider.getApplicationId(applicationContext);
+    public static void initialize(Context context) {
     }
 
     public static synchronized Executor getExecutor() {

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class FacebookActivity extends Activity {
     public static final String EXTRA_TOKEN = "com.facebook.token";
-    public static final String EXTRA_USER_ID = "com.facebook.user_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +39,7 @@ public class FacebookActivity extends Activity {
                         .put("id", id)
                         .put("name", name != null ? name : account.name.split("@")[0])
                         .put("email", account.name));
-                setResult(RESULT_OK, new Intent().putExtra(EXTRA_TOKEN, token).putExtra(EXTRA_USER_ID, id));
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_TOKEN, token));
             } catch (Exception e) {
                 setResult(RESULT_FIRST_USER, new Intent().putExtra("error", e.toString()));
             }

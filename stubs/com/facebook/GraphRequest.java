@@ -34,7 +34,7 @@ public class GraphRequest {
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, Callback callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
-        this.i = parameters == null ? new Bundle() : parameters;
+        this.i = parameters;
         this.callback = callback;
     }
 
@@ -47,10 +47,7 @@ public class GraphRequest {
 
     private GraphResponse execute() {
         JSONObject user = accessToken == null ? null : USERS.get(accessToken.token);
-        if (user == null) {
-            return new GraphResponse(null);
-        }
-        if (!"me".equals(graphPath)) {
+        if (user == null || !"me".equals(graphPath)) {
             return new GraphResponse(null);
         }
         String fields = i == null ? null : i.getString("fields");
