@@ -20,13 +20,9 @@ public class GoogleApiClient {
     }
 
     public final Context context;
-    public final Map<Api, Object> apis;
-    public final Set<Scope> scopes;
 
     GoogleApiClient(Builder builder) {
         context = builder.context;
-        apis = new HashMap<>(builder.g);
-        scopes = new HashSet<>(builder.b);
     }
 
     public static final class Builder {
