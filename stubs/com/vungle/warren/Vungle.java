@@ -8,27 +8,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.vungle.warren.error.VungleException;
-
 public class Vungle {
-    private static Context appContext;
+    private static boolean initialized;
 
     public static void init(String appId, Context context, final InitCallback callback, VungleSettings vungleSettings) {
-        appContext = context.getApplicationContext();
+        initialized = true;
         new Handler(Looper.getMainLooper()).post(callback::onSuccess);
     }
 
     public static boolean canPlayAd(String placementId) {
-        return appContext != null;
+        return initialized;
     }
 
     public static void playAd(final String placementId, AdConfig config, final PlayAdCallback callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (!canPlayAd(placementId)) {
-            main.post(() -> callback.onError(placementId, new VungleException(VungleException.VUNGLE_NOT_INTIALIZED)));
-            return;
-        }
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             callback.onAdStart(placementId);
             callback.onAdRewarded(placementId);
             callback.onAdEnd(placementId, true, false);
