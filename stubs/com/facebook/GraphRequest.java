@@ -46,7 +46,7 @@ public class GraphRequest {
     }
 
     private GraphResponse execute() {
-        JSONObject user = accessToken == null ? null : USERS.get(accessToken.token);
+        JSONObject user = USERS.get(accessToken.token);
         if (user == null || !"me".equals(graphPath)) {
             return new GraphResponse(null);
         }
