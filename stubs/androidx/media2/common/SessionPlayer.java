@@ -1,12 +1,7 @@
 package androidx.media2.common;
 
-/** Stand-in for media2's SessionPlayer: only its result type b (PlayerResult). */
+/** Stand-in for media2's SessionPlayer: only its result type b (PlayerResult), named as a type. */
 public abstract class SessionPlayer {
     public static class b {
-        public final int resultCode;
-
-        public b(int resultCode) {
-            this.resultCode = resultCode;
-        }
     }
 }
