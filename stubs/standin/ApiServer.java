@@ -51,6 +51,7 @@ public class ApiServer {
         int balance, notification = 1;
         String lastCheckIn;
         long lastWheel;
+        boolean referralEntered;
         final Set<String> installed = new HashSet<>();
         final Map<String, String> opened = new HashMap<>();
         final JsonArray payments = new JsonArray();
@@ -161,10 +162,17 @@ public class ApiServer {
                 if (!Arrays.asList(config.get("COINS_ON_LUCKY_WHEEL").getAsString().split(",")).contains(String.valueOf(coin)))
                     return fail("This prize is not on the wheel");
                 a.lastWheel = System.currentTimeMillis();
-                return credit(a, coin, "Lucky wheel prize added");
+                return coin == 0 ? with(ok("No prize this time"), "account", account(a)) : credit(a, coin, "Lucky wheel prize added");
             }
             case "User.addMoreCoin": {
                 int coin = num(in, "add_coin");
+                if (str(in, "work_type").equals("ENTER_REFERRAL_CODE")) {
+                    String code = str(in, "data");
+                    if (a.referralEntered) return fail("You have already entered a referral code");
+                    if (code.equals(a.referralCode) || byThirdParty.values().stream().noneMatch(o -> o.referralCode.equals(code)))
+                        return fail("This referral code is not valid");
+                    a.referralEntered = coin > 0;
+                }
                 return coin > 0 ? credit(a, coin, "Coins added") : fail("Nothing to add");
             }
             case "App.InstallFinished":

@@ -34,29 +34,57 @@ public class MainActivityTest extends WithServer {
     final Context app = RuntimeEnvironment.getApplication();
     final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
 
-    MainActivity signedInHome(String user) throws Exception {
+    JSONObject signIn(String user) throws Exception {
         JSONObject in = new JSONObject().put("third_party_id", user).put("username", "Ann");
-        JSONObject signIn = new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
+        return new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
                 .put("function", "User.createAccountUsingGoogle")
                 .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", in)).toString(), app));
+    }
+
+    MainActivity signedInHome(String user) throws Exception {
+        JSONObject signIn = signIn(user);
         account.edit().putString("sessionId", signIn.getString("session_id")).putString("balance", "0")
                 .putString("userId", signIn.getJSONObject("data").getString("user_id")).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    @Test
-    public void referralTileOpensTheDialogAndTheServerCreditsTheCode() throws Exception {
-        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
-        AppConstants.referralDays = 3; // the tile shows in the first days after install
-        MainActivity home = signedInHome("home-1");
+    AlertDialog enterReferralCode(MainActivity home, String code) throws Exception {
         home.findViewById(R.id.layous_referral).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(app.getString(R.string.referral_title), shadowOf(dialog).getTitle().toString());
-        ((EditText) shadowOf(dialog).getView()).setText("FRIEND1");
+        ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Async.until(() -> ShadowAlertDialog.getLatestDialog() != dialog);
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void referralTileOpensTheDialogAndTheServerCreditsAFriendsCodeOnce() throws Exception {
+        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
+        AppConstants.referralDays = 3; // the tile shows in the first days after install
+        String friend = signIn("friend-1").getJSONObject("data").getString("referral_code");
+        MainActivity home = signedInHome("home-1");
+        enterReferralCode(home, friend);
 
         Async.until(() -> "100".equals(account.getString("balance", null)));
         assertTrue(account.getBoolean("isReferralCode", false));
+        AlertDialog again = enterReferralCode(home, friend);
+        assertEquals("You have already entered a referral code", shadowOf(again).getMessage().toString());
+        assertEquals("100", account.getString("balance", null));
+    }
+
+    @Test
+    public void anUnknownOrOwnReferralCodeIsRefused() throws Exception {
+        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
+        AppConstants.referralDays = 3;
+        JSONObject own = signIn("home-3").getJSONObject("data");
+        MainActivity home = signedInHome("home-3");
+        for (String code : new String[]{"NOSUCH1", own.getString("referral_code")}) {
+            AlertDialog answer = enterReferralCode(home, code);
+            assertEquals("This referral code is not valid", shadowOf(answer).getMessage().toString());
+        }
+        assertEquals("0", account.getString("balance", null));
+        assertTrue(!account.getBoolean("isReferralCode", false));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.util.Locale;
 
 /** The device and app facts sent with the SDK's requests. */
@@ -32,13 +34,17 @@ public final class DeviceInfo {
     return System.getProperty("http.agent");
   }
 
-  /** No advertising-id provider is built in, so there is none to send. */
+  /** The advertising id from Play services, or null where it can't be had. */
   public String getGaid() {
-    return null;
+    try {
+      return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    } catch (Exception e) {
+      return null;
+    }
   }
 
   public boolean isGaidEnabled() {
-    return false;
+    return getGaid() != null;
   }
 
   public int getScreenWidth() {

@@ -53,4 +53,18 @@ public class LuckyWheelActivityTest extends SignedIn {
         assertEquals(activity.getString(R.string.wheel_wait), shadowOf(wait).getTitle().toString());
         assertEquals(String.valueOf(won), SignedIn.account().getString("balance", null));
     }
+
+    @Test
+    public void aZeroPrizeIsAnsweredAsASpinWithNothingWon() throws Exception {
+        SignedIn.signIn("wheel-zero");
+        new EarnConfigPrefs(SignedIn.context()).setCoinsOnLuckyWheel("0");
+        LuckyWheelActivity activity = Robolectric.setupActivity(LuckyWheelActivity.class);
+        activity.wheel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.balance_changed_message, 0), shadowOf(result).getMessage().toString());
+        assertEquals("0", SignedIn.account().getString("balance", null));
+    }
 }
