@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.notify.NotificationService;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +21,19 @@ import unnamed.NotificationDbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
+    /** Delivers a push as Play services does: the RECEIVE action started on the service. */
     static void push(String id, String title, String date, String html) {
-        Bundle data = new Bundle();
-        data.putString("message_id", id);
-        data.putString("title", title);
-        data.putString("date", date);
-        data.putString("content_html", html);
-        Robolectric.setupService(NotificationService.class).onMessageReceived(new RemoteMessage(data));
+        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("message_id", id)
+                .putExtra("title", title).putExtra("date", date).putExtra("content_html", html);
+        Robolectric.buildService(NotificationService.class, push).create().startCommand(0, 1);
+    }
+
+    static String read(NotificationActivity activity, String id) {
+        try (Cursor row = new NotificationDbHelper(activity).getReadableDatabase()
+                .rawQuery("SELECT KEY_READ FROM notify WHERE message_id = ?", new String[]{id})) {
+            row.moveToFirst();
+            return row.getString(0);
+        }
     }
 
     @Test
@@ -43,16 +48,13 @@ public class NotificationActivityTest {
         TextView firstDate = activity.recyclerView.getChildAt(0).findViewById(R.id.txt_date);
         assertEquals("Newer", firstTitle.getText().toString());
         assertEquals("2026-12-10 10:00:00", firstDate.getText().toString());
+        assertEquals("false", read(activity, "3"));
 
         activity.recyclerView.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("<p>new</p>", detail.getStringExtra("contentNotify"));
-        try (Cursor row = new NotificationDbHelper(activity).getReadableDatabase()
-                .rawQuery("SELECT KEY_READ FROM notify WHERE message_id = ?", new String[]{"3"})) {
-            row.moveToFirst();
-            assertEquals("true", row.getString(0));
-        }
+        assertEquals("true", read(activity, "3"));
         Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup();
     }
 }
