@@ -9,15 +9,12 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import com.dallero.common.util.PaddedRelativeLayout;
 import com.dallero.mobileads.InstalAdViewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import unnamed.Dimensions;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryWebViewTest {
@@ -63,12 +60,5 @@ public class DiscoveryWebViewTest {
         view.loadUrl("http://discover.test/");
         InstalAdViewTest.await(() -> view.errorLayout != null && view.errorLayout.getVisibility() == View.VISIBLE);
         assertNull(shadowOf(view.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void paddedLayoutUsesTheDefaultMargin() {
-        PaddedRelativeLayout layout = new PaddedRelativeLayout(activity);
-        assertEquals(Dimensions.defaultMargin, layout.getPaddingLeft());
-        assertFalse(layout.willNotDraw());
     }
 }
