@@ -45,7 +45,7 @@ public class EvlaraExample {
         });
         server.start();
         HttpReportChannel channel = new HttpReportChannel("http://127.0.0.1:" + server.getAddress().getPort() + "/",
-                AdManager.getInstance(activity).getAppId(), "demo-channel");
+                "demo-app", "demo-channel");
         JSONObject report = new JSONObject().put("", new JSONObject().put("", "http://track.test/imp"));
         System.out.println("plain report answer: " + new PlainReportHandler().handle(channel, null, report));
         server.stop(0);
