@@ -31,7 +31,7 @@ public class AppHelper {
     public static void showVpnWarning(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
-                .setMessage(R.string.vpn_warning)
+                .setMessage(R.string.str_not_vpn)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

@@ -53,6 +53,6 @@ public class CoinListFragmentTest extends ScreenTestSupport {
         assertEquals(0, list.getChildCount());
         pullDown(activity.findViewById(R.id.swipeRefresh));
         assertEquals(0, list.getChildCount());
-        assertEquals(activity.getString(R.string.tab_open_app) + " (0)", tab.getText().toString());
+        assertEquals(activity.getString(R.string.str_open_app_tab) + " (0)", tab.getText().toString());
     }
 }

@@ -49,7 +49,7 @@ public class OfferWallFragmentTest extends ScreenTestSupport {
     public void offersOfTheUsersCountryAreListed() {
         assertEquals("Word Puzzle", title(0));
         assertEquals("Daily Notes", title(1));
-        assertEquals(activity.getString(R.string.tab_offers) + " (2)",
+        assertEquals(activity.getString(R.string.str_earn_coin) + " (2)",
                 ((TextView) activity.findViewById(R.id.tab_offers)).getText().toString());
     }
 

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
     /** The lists post how many apps they show; the tab shows the count. */
     @Subscribe
     public void onAppCoinCount(AppCoinCountEvent event) {
-        tabs[event.tab].setText(getString(event.tab == 0 ? R.string.tab_offers : R.string.tab_open_app) + " (" + event.count + ")");
+        tabs[event.tab].setText(getString(event.tab == 0 ? R.string.str_earn_coin : R.string.str_open_app_tab) + " (" + event.count + ")");
     }
 
     public void show(Fragment fragment) {
@@ -136,9 +136,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showReferralCodeDialog() {
         final EditText input = new EditText(this);
-        input.setHint(R.string.referral_hint);
+        input.setHint(R.string.str_hint_enter_referral);
         new AlertDialog.Builder(this)
-                .setTitle(R.string.referral_title)
+                .setTitle(R.string.str_referral_tilte)
                 .setView(input)
                 .setPositiveButton("OK", (dialog, which) -> new ReferralTask().execute(input.getText().toString().trim()))
                 .setNegativeButton("Cancel", null)
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
                     String balance = result.getJSONObject("account").getString("balance");
                     int added = Integer.parseInt(balance) - Integer.parseInt(accountPrefs.getString("balance", "0"));
                     accountPrefs.edit().putString("balance", balance).putBoolean("isReferralCode", true).apply();
-                    new AlertDialog.Builder(MainActivity.this).setTitle(R.string.referral_title)
+                    new AlertDialog.Builder(MainActivity.this).setTitle(R.string.str_referral_tilte)
                             .setMessage(String.format(Locale.US, getString(R.string.reward_message), added))
                             .setPositiveButton("OK", null).show();
                 } else if (status.equals("1") && result.getString("message").startsWith("SESSION_INVALID:")) {
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                         new CreateAccountTask(getApplicationContext()).execute();
                     }
                 } else {
-                    new AlertDialog.Builder(MainActivity.this).setTitle(R.string.referral_title)
+                    new AlertDialog.Builder(MainActivity.this).setTitle(R.string.str_referral_tilte)
                             .setMessage(result.getString("message")).setPositiveButton("OK", null).show();
                 }
             } catch (Exception e) {

@@ -51,7 +51,7 @@ public class MainActivityTest extends WithServer {
         MainActivity home = signedInHome("home-1");
         home.findViewById(R.id.layous_referral).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.referral_title), shadowOf(dialog).getTitle().toString());
+        assertEquals(app.getString(R.string.str_referral_tilte), shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText("FRIEND1");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
