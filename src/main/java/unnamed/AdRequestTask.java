@@ -220,14 +220,14 @@ public class AdRequestTask implements Runnable {
             // stay unchanged.
             if (httpRequest.loading) {
                 if (httpRequest.request.adUnitId != null) {
-                    AdLog.info(StringUtils.builderOf("Already loading an ad for ").append(httpRequest.request.adUnitId).append(", wait to finish.").toString());
+                    AdLog.info(StringUtils.newStringBuilder("Already loading an ad for ").append(httpRequest.request.adUnitId).append(", wait to finish.").toString());
                 }
                 return;
             }
             httpRequest.currentUrl = finalUrlString;
             httpRequest.loading = true;
             httpRequest.taskCounter.count += 1L;
-            AdLog.info(StringUtils.builderOf("Fetching ad for task #").append(httpRequest.taskCounter.count).toString());
+            AdLog.info(StringUtils.newStringBuilder("Fetching ad for task #").append(httpRequest.taskCounter.count).toString());
             // Any earlier task is flagged cancelled, and its cancel is posted to the main handler
             // before the new task replaces it.
             HttpTask httpTransport = httpRequest.currentTask;

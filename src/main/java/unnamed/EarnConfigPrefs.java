@@ -356,11 +356,6 @@ public class EarnConfigPrefs {
         return Integer.parseInt(CryptoUtil.decrypt(prefs.getString("072", "0")));
     }
 
-    /** The least balance for a phone refill (recharge_min_amount). */
-    public int getMinimumBalance() {
-        return getEncryptedInt072();
-    }
-
     public void setInt106(int value) {
         StringUtils.putEncryptedInt(value, editor, "106");
         editor.apply();

@@ -25,7 +25,7 @@ public class RefillOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selection requires the balance to reach the threshold and also exceed the configured
         // minimum.
-        if (adapter.balance >= threshold && adapter.balance > adapter.config.getMinimumBalance()) {
+        if (adapter.balance >= threshold && adapter.balance > adapter.config.getEncryptedInt072()) {
             for (int i = 0; i < adapter.options.size(); i++) {
                 // Clears every option first, so exactly one stays chosen.
                 adapter.options.get(i).setChoose(false);
@@ -46,9 +46,9 @@ public class RefillOptionClickListener implements View.OnClickListener {
             if (adapter.balance <= threshold) {
                 Toast.makeText(adapter.context, adapter.context.getString(R.string.withdraw_error_balance_low), Toast.LENGTH_SHORT).show();
 
-            } else if (adapter.balance < adapter.config.getMinimumBalance()) {
+            } else if (adapter.balance < adapter.config.getEncryptedInt072()) {
 
-                Toast.makeText(adapter.context, String.format(adapter.context.getString(R.string.data_more_refill), String.valueOf(adapter.config.getMinimumBalance())), Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, String.format(adapter.context.getString(R.string.data_more_refill), String.valueOf(adapter.config.getEncryptedInt072())), Toast.LENGTH_SHORT).show();
             }
 
         }

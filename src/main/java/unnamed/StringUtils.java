@@ -29,23 +29,11 @@ public final class StringUtils {
         return json.getInt(key, def);
     }
 
-    public static int readInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
-        return getInt(def, json, key);
-    }
-
-    public static int optInt(int def, com.obrorio.android.configuration.JsonInterface json, String key) {
-        return getInt(def, json, key);
-    }
-
     public static double getDouble(double def, com.obrorio.android.configuration.JsonInterface json, String key) {
         return json.getDouble(key, def);
     }
 
     public static void logWithPrefix(String prefix, String s, com.obrorio.android.logging.Logger logger) {
-        logger.debug(prefix + s);
-    }
-
-    public static void logConcat(String prefix, String s, com.obrorio.android.logging.Logger logger) {
         logger.debug(prefix + s);
     }
 
@@ -68,16 +56,8 @@ public final class StringUtils {
         return params;
     }
 
-    public static android.widget.RelativeLayout.LayoutParams paramsWithAnchor(int width, int height, int verb, int anchor) {
-        return relativeLayoutParams(width, height, verb, anchor);
-    }
-
     public static StringBuilder newStringBuilder(String start) {
         return new StringBuilder(start);
-    }
-
-    public static StringBuilder builderOf(String start) {
-        return newStringBuilder(start);
     }
 
     public static String concat(String first, String second) {

@@ -43,7 +43,7 @@ public class WebViewDirect extends AppCompatActivity {
                 return false;
             }
         });
-        webView.loadUrl(getIntent().getStringExtra(StringUtils.builderOf("url").append(AppHelper.keySuffix()).toString()));
+        webView.loadUrl(getIntent().getStringExtra(StringUtils.newStringBuilder("url").append(AppHelper.keySuffix()).toString()));
     }
 
     private void goToPlayStore(String url) {

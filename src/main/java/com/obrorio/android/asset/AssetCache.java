@@ -132,7 +132,7 @@ public final class AssetCache implements Downloader.StreamCallback {
       AssetConfig changing = entry.getValue();
       // Each config is rebuilt into a new AssetConfig, so the cache holds its own instances and
       // not the caller's objects.
-      AssetConfig copy = new AssetConfig(changing.json.copy((JSONObject) null));
+      AssetConfig copy = new AssetConfig(changing.json.copyWith((JSONObject) null));
       newAssets.put(name, copy);
     }
 

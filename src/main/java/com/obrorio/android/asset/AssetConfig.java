@@ -191,7 +191,7 @@ public final class AssetConfig extends BaseConfiguration {
   public final AssetConfig copy() {
     // The constructor rebuilds UrlConfig and RetryConfig from the copied json, so the copy gets
     // its own instances of both.
-    return new AssetConfig(json.copy((JSONObject) null));
+    return new AssetConfig(json.copyWith((JSONObject) null));
   }
 
 
@@ -212,6 +212,6 @@ public final class AssetConfig extends BaseConfiguration {
    */
   public final boolean isValid() {
     // A missing key reads as 1, so the asset is valid. Any non-zero value also counts as valid.
-    return StringUtils.readInt(1, json, IS_VALID) != 0;
+    return StringUtils.getInt(1, json, IS_VALID) != 0;
   }
 }

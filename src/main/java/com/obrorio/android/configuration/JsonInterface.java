@@ -24,10 +24,6 @@ public interface JsonInterface {
   /** A deep copy, with the values of extra (may be null) put over the copied ones. */
   JsonInterface copyWith(JSONObject extra);
 
-  default JsonInterface copy(JSONObject extra) {
-    return copyWith(extra);
-  }
-
   /** The object under the key, shared with this one; else a new object parsed from defaultJson. */
   default JsonInterface getObject(String key, String defaultJson) {
     Object value = opt(key);
@@ -62,10 +58,6 @@ public interface JsonInterface {
     return value == null ? def : Integer.valueOf(value.intValue());
   }
 
-  default Integer getInteger(String key, Integer def) {
-    return getInt(key, def);
-  }
-
   default Long getLong(String key, Long def) {
     Double value = getDouble(key, null);
     return value == null ? def : Long.valueOf(value.longValue());
@@ -85,10 +77,6 @@ public interface JsonInterface {
   }
 
   default void putInt(String key, Integer value) {
-    put(key, value);
-  }
-
-  default void putInteger(String key, Integer value) {
     put(key, value);
   }
 

@@ -195,7 +195,7 @@ public final class Downloader {
           d.transport = new PartialTransport(new HttpTransport(), d.partialsDir);
         }
 
-        d.transport.setTimeout(d.config.settings.getInteger(timeoutKey, Integer.valueOf(-1)).intValue() * 1000);
+        d.transport.setTimeout(d.config.settings.getInt(timeoutKey, Integer.valueOf(-1)).intValue() * 1000);
       }
 
       in = d.transport.open(url);
@@ -284,7 +284,7 @@ public final class Downloader {
           transport = new PartialTransport(new HttpTransport(), partialsDir);
         }
 
-        transport.setTimeout(config.settings.getInteger(timeoutKey, Integer.valueOf(-1)).intValue() * 1000);
+        transport.setTimeout(config.settings.getInt(timeoutKey, Integer.valueOf(-1)).intValue() * 1000);
       }
 
       in = transport.open(url);

@@ -79,10 +79,10 @@ public final class RetryConfig extends BaseConfiguration {
     this.empty = other.empty;
     // copy
     settings.put(initialDelayKey, other.settings.getDouble(initialDelayKey, (Double)null));
-    settings.put(maxDelayKey, other.settings.getInteger(maxDelayKey, (Integer)null));
-    settings.put(maxCountKey, other.settings.getInteger(maxCountKey, (Integer)null));
+    settings.put(maxDelayKey, other.settings.getInt(maxDelayKey, (Integer)null));
+    settings.put(maxCountKey, other.settings.getInt(maxCountKey, (Integer)null));
     settings.put(coefficientKey, other.settings.getDouble(coefficientKey, (Double)null));
-    settings.put(timeoutKey, other.settings.getInteger(timeoutKey, (Integer)null));
+    settings.put(timeoutKey, other.settings.getInt(timeoutKey, (Integer)null));
   }
   
   /**
@@ -192,6 +192,6 @@ public final class RetryConfig extends BaseConfiguration {
   public final RetryConfig copy() {
     // The copy is built through the constructor, so its empty flag is recomputed from the copied
     // settings.
-    return new RetryConfig(settings.copy((JSONObject)null));
+    return new RetryConfig(settings.copyWith((JSONObject)null));
   }
 }

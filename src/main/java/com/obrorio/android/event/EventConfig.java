@@ -90,7 +90,7 @@ public class EventConfig extends BaseConfiguration
    * A missing counter counts as 0, so the first fire stores 1.
    */
   public final void incrementFireCounter() {
-    int delays = StringUtils.optInt(0, this.json, "fire_counter");
+    int delays = StringUtils.getInt(0, this.json, "fire_counter");
     this.json.putInt("fire_counter", Integer.valueOf(delays + 1));
   }
 

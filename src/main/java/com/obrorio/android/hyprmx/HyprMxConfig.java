@@ -74,11 +74,11 @@ public class HyprMxConfig extends BaseConfiguration {
 	 * to HyprMXReward.
 	 */
 	public final Integer getCurrencyMax() {
-		return this.json.getInteger(keyCurrencyMax, Integer.MAX_VALUE);
+		return this.json.getInt(keyCurrencyMax, Integer.MAX_VALUE);
 	}
 
 	private void setCurrencyMax(Integer currencyMax) {
-		this.json.putInteger(keyCurrencyMax, currencyMax);
+		this.json.put(keyCurrencyMax, currencyMax);
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class HyprMxConfig extends BaseConfiguration {
 	 * schedules the next init 60000 ms later.
 	 */
 	public final Integer getAvailabilityCheckInterval() {
-		return this.json.getInteger(keyAvailabilityCheckInterval, 60);
+		return this.json.getInt(keyAvailabilityCheckInterval, 60);
 	}
 
 	private void setAvailabilityCheckInterval(Integer availabilityCheckInterval) {
-		this.json.putInteger(keyAvailabilityCheckInterval, availabilityCheckInterval);
+		this.json.put(keyAvailabilityCheckInterval, availabilityCheckInterval);
 	}
 
 	/**
@@ -105,6 +105,6 @@ public class HyprMxConfig extends BaseConfiguration {
 	 * HyprMxManager.setConfig stores the results of this method, not the caller's config objects.
 	 */
 	public final HyprMxConfig copy() {
-		return new HyprMxConfig(this.json.copy((JSONObject) null));
+		return new HyprMxConfig(this.json.copyWith((JSONObject) null));
 	}
 }

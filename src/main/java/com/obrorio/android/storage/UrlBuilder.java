@@ -281,7 +281,7 @@ public final class UrlBuilder {
         }
 
         String urlStr = urlConfig.getUrl();
-        StringUtils.logConcat("urlStr: ", urlStr, logger);
+        StringUtils.logWithPrefix("urlStr: ", urlStr, logger);
         // Substitution runs before ts is put below, so a %ts% placeholder only sees a value left
         // in params by an earlier call.
         String urlReplaced = substitutePlaceholders(urlStr, params, '%');
@@ -494,7 +494,7 @@ public final class UrlBuilder {
                 sb = base;
             }
             String u = sb.toString();
-            StringUtils.logConcat("URL: ", u, logger);
+            StringUtils.logWithPrefix("URL: ", u, logger);
             return u;
         }
     }

@@ -128,7 +128,7 @@ public class BottomDialog extends Dialog {
 		int msgPaddingBottom = DisplayUtils.dpToPx(context, 12);
 		messageView.setPadding(0, msgPadding, 0, msgPaddingBottom);
 		// Anchored to id 1, the title.
-		RelativeLayout.LayoutParams messageParams = StringUtils.paramsWithAnchor(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, RelativeLayout.BELOW, 1);
+		RelativeLayout.LayoutParams messageParams = StringUtils.relativeLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, RelativeLayout.BELOW, 1);
 		contentLayout.addView(messageView, messageParams);
 
 		divider = new TextView(context);
@@ -141,7 +141,7 @@ public class BottomDialog extends Dialog {
 		int lineWidth = DisplayUtils.dpToPx(context, 2);
 		int dash = DisplayUtils.dpToPx(context, 10);
 		int gap = DisplayUtils.dpToPx(context, 2);
-		RelativeLayout.LayoutParams dividerParams = StringUtils.paramsWithAnchor(LayoutParams.MATCH_PARENT, lineWidth, RelativeLayout.BELOW, 2);
+		RelativeLayout.LayoutParams dividerParams = StringUtils.relativeLayoutParams(LayoutParams.MATCH_PARENT, lineWidth, RelativeLayout.BELOW, 2);
 		int line_margin = DisplayUtils.dpToPx(context, 4);
 		dividerParams.setMargins(0, line_margin, 0, line_margin);
 		GradientDrawable gradientDrawable = new GradientDrawable();
@@ -160,7 +160,7 @@ public class BottomDialog extends Dialog {
 		int hintPadding = DisplayUtils.dpToPx(context, 4);
 		int hintPaddingBottom = DisplayUtils.dpToPx(context, 4);
 		hintView.setPadding(0, hintPadding, 0, hintPaddingBottom);
-		RelativeLayout.LayoutParams hintParams = StringUtils.paramsWithAnchor(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, RelativeLayout.BELOW, 6);
+		RelativeLayout.LayoutParams hintParams = StringUtils.relativeLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, RelativeLayout.BELOW, 6);
 		contentLayout.addView(hintView, hintParams);
 
 		// --------------------footer layout
