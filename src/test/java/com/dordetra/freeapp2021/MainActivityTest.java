@@ -51,7 +51,7 @@ public class MainActivityTest extends WithServer {
     AlertDialog enterReferralCode(MainActivity home, String code) throws Exception {
         home.findViewById(R.id.layous_referral).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.referral_title), shadowOf(dialog).getTitle().toString());
+        assertEquals(app.getString(R.string.str_referral_tilte), shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Async.until(() -> ShadowAlertDialog.getLatestDialog() != dialog);
