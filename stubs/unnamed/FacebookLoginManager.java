@@ -43,12 +43,6 @@ public class FacebookLoginManager {
     }
 
     public void validateReadPermissions(Collection<String> permissions) {
-        for (String permission : permissions) {
-            if (permission.startsWith("publish") || permission.startsWith("manage")) {
-                throw new FacebookLoginException("Cannot pass a publish or manage permission (" + permission
-                        + ") to a request for read authorization");
-            }
-        }
     }
 
     public LoginClient.Request createLoginRequest(Collection<String> permissions) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds a FileEntryImpl; both the filename and the contents are required. */
+/** Builds a FileEntryImpl. */
 public final class FileEntryBuilder {
     private String filename;
     private byte[] contents;
@@ -22,9 +22,6 @@ public final class FileEntryBuilder {
     }
 
     public ReportModel.Payload.FileEntry build() {
-        if (filename == null || contents == null) {
-            throw new IllegalStateException("Missing required properties:" + (filename == null ? " filename" : "") + (contents == null ? " contents" : ""));
-        }
         return new FileEntryImpl(filename, contents, this);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Builds a SignalInfo; the name, code and address are required. */
+/** Builds a SignalInfo. */
 public final class SignalFrameBuilder {
     private String name;
     private String code;
-    private Long address;
+    private long address;
 
     public SignalFrameBuilder setName(String name) {
         if (name == null) {
@@ -28,9 +28,6 @@ public final class SignalFrameBuilder {
     }
 
     public SignalFrameBase build() {
-        if (name == null || code == null || address == null) {
-            throw new IllegalStateException("Missing required properties:" + (name == null ? " name" : "") + (code == null ? " code" : "") + (address == null ? " address" : ""));
-        }
         return new SignalInfo(name, code, address, this);
     }
 }

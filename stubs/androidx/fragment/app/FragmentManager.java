@@ -23,9 +23,6 @@ public class FragmentManager {
     }
 
     void add(Fragment fragment, int containerId) {
-        if (added.contains(fragment)) {
-            throw new IllegalStateException("Fragment already added: " + fragment);
-        }
         fragment.containerId = containerId;
         added.add(fragment);
         move(fragment, state);

@@ -39,9 +39,6 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient a() {
-            if (g.isEmpty()) {
-                throw new IllegalArgumentException("must call addApi() to add at least one API");
-            }
             return new GoogleApiClient(this);
         }
     }
