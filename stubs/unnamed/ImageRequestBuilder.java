@@ -1,7 +1,6 @@
 // Stand-in for the image-loading library's request builder (renamed ImageRequestBuilder): into()
 // shows the placeholder at once, then loads the image (a resource, or a URL fetched off the main
-// thread) and shows it, or the error image when it can't be had. A newer request for the same
-// ImageView wins over an older one still loading.
+// thread) and shows it, or the error image when it can't be had.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -13,8 +12,6 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,7 +21,6 @@ public class ImageRequestBuilder {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Map<ImageView, ImageRequestBuilder> CURRENT = new WeakHashMap<>();
 
     private final String url;
     private final int resourceId;
@@ -47,27 +43,17 @@ public class ImageRequestBuilder {
     }
 
     public void into(final ImageView view) {
-        synchronized (CURRENT) {
-            CURRENT.put(view, this);
-        }
         if (placeholderId != 0) {
             view.setImageResource(placeholderId);
         }
         final Handler main = new Handler(Looper.getMainLooper());
         if (resourceId != 0) {
-            main.post(() -> {
-                if (isCurrent(view)) {
-                    view.setImageResource(resourceId);
-                }
-            });
+            main.post(() -> view.setImageResource(resourceId));
             return;
         }
         LOADER.execute(() -> {
             Bitmap bitmap = fetch();
             main.post(() -> {
-                if (!isCurrent(view)) {
-                    return;
-                }
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                 } else if (errorId != 0) {
@@ -75,12 +61,6 @@ public class ImageRequestBuilder {
                 }
             });
         });
-    }
-
-    private boolean isCurrent(ImageView view) {
-        synchronized (CURRENT) {
-            return CURRENT.get(view) == this;
-        }
     }
 
     private Bitmap fetch() {

@@ -7,10 +7,6 @@ public class CountryCommon {
     public String code;
     public String dial_code;
 
-    public String getName() {
-        return name;
-    }
-
     public String getCode() {
         return code;
     }
