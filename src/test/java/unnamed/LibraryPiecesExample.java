@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.os.ResultReceiver;
+import android.util.Pair;
 import android.view.Surface;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -40,8 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -71,8 +79,10 @@ public class LibraryPiecesExample {
         p("ActivityCreatedNotifier + ActivityLifecycleRegistrar", calls);
 
         View view = new View(activity);
-        new AccessibleClickableSpan(7, new NodeInfoWrapper(AccessibilityNodeInfo.obtain(view)), AccessibilityNodeInfo.ACTION_CLICK).onClick(view);
-        p("AccessibleClickableSpan", "click sent as action " + AccessibilityNodeInfo.ACTION_CLICK);
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain(view);
+        new AccessibleClickableSpan(7, new NodeInfoWrapper(node), AccessibilityNodeInfo.ACTION_CLICK).onClick(view);
+        Pair<Integer, Bundle> action = shadowOf(node).getPerformedActionsWithArgs().get(0);
+        p("AccessibleClickableSpan", "node received action " + action.first + " with span id " + action.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));
 
         zzbax video = new zzbax();
         video.g = () -> p("AdDisplayRunnable", "listener f() called");
@@ -101,6 +111,9 @@ public class LibraryPiecesExample {
         input.read(four);
         p("BufferInput", new String(four.array()) + " then " + new String(input.e3(4, 4).array(), 4, 4) + ", size " + input.size());
         p("Mp4BoxFactory", Mp4BoxFactory.INSTANCE.b("moov", null, null).type + " " + Mp4BoxFactory.INSTANCE.b("trak", null, null).type);
+
+        ByteKey ab = ByteKey.fromString("ab");
+        p("ByteKey", "\"ab\" equals {97, 98} " + ab.equals(new ByteKey(new byte[] {97, 98})) + ", equals \"ba\" " + ab.equals(ByteKey.fromString("ba")) + ", hash " + ab.hashCode());
 
         zzbbi request = new zzbbi();
         request.k = new zztd("https://example.invalid/video");
@@ -131,6 +144,19 @@ public class LibraryPiecesExample {
         list.add("b");
         list.add(0, "a");
         p("GrowableArrayList", list + " copy " + list.w(8));
+
+        boolean[] disconnected = {false};
+        HttpURLConnection notFound = new HttpURLConnection(new URL("http://example.invalid/missing")) {
+            public InputStream getInputStream() throws IOException { throw new IOException("HTTP 404"); }
+            public InputStream getErrorStream() { return new ByteArrayInputStream("no such page".getBytes()); }
+            public void connect() { }
+            public void disconnect() { disconnected[0] = true; }
+            public boolean usingProxy() { return false; }
+        };
+        HttpResponseStream body = new HttpResponseStream(notFound);
+        String text = new String(body.readAllBytes());
+        body.close();
+        p("HttpResponseStream", "read \"" + text + "\", disconnected on close " + disconnected[0]);
 
         new ItemRunnable(new ArrayList<>()).run();
         p("ItemRunnable + KeepAnchor + ModelBinder + SharedInstanceHolder", new KeepAnchor() != null && new ModelBinder(null) != null && SharedInstanceHolder.INSTANCE != null);
@@ -253,6 +279,6 @@ public class LibraryPiecesExample {
         zzbds holder = new zzbds();
         holder.b = new WebView(activity);
         new WebViewDestroyer(holder).run();
-        p("WebViewDestroyer", "web view destroyed");
+        p("WebViewDestroyer", "web view destroyed " + shadowOf(holder.b).wasDestroyCalled());
     }
 }
