@@ -79,6 +79,9 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 		TextView infoTextView = convertView.findViewById(2131296861);
 		TextView date = convertView.findViewById(2131296863);
 		this.reportButton = convertView.findViewById(2131296370);
+		// a recycled row may come from a reported transaction
+		this.reportButton.setEnabled(true);
+		this.reportButton.setText("Report");
 		
 		JSONObject detailJSONObject;
 		try {

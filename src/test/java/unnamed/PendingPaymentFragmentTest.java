@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -50,5 +51,7 @@ public class PendingPaymentFragmentTest extends ScreenTestSupport {
         waitUntil(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         View reported = list.getAdapter().getView(0, null, list);
         assertFalse(reported.findViewById(R.id.btn_report).isEnabled());
+        // a recycled row of another payment can be reported
+        assertTrue(list.getAdapter().getView(1, reported, list).findViewById(R.id.btn_report).isEnabled());
     }
 }
