@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 import com.dordetra.freeapp2021.entity.AppCoin;
 
 import org.json.JSONObject;
@@ -19,15 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class CoinListFragmentTest extends ScreenTestSupport {
+public class CoinListFragmentTest extends WithServer {
 
     @Test
     public void anInstalledAppIsCreditedForItsDailyOpen() throws Exception {
         signIn("open-" + System.nanoTime());
-        JSONObject installed = call("App.InstallFinished", new JSONObject().put("app_code", "com.example.wordpuzzle")
-                .put("app_name", "Word Puzzle").put("coin", 200));
-        account.edit().putString("balance", installed.getJSONObject("account").getString("balance")).commit();
-        EarnConfigPrefs config = new EarnConfigPrefs(context);
+        JSONObject installed = post("App.InstallFinished", account().getString("sessionId", null),
+                new JSONObject().put("app_code", "com.example.wordpuzzle").put("app_name", "Word Puzzle").put("coin", 200));
+        account().edit().putString("balance", installed.getJSONObject("account").getString("balance")).commit();
+        EarnConfigPrefs config = new EarnConfigPrefs(context());
         config.setAppnextOpenAppGetPercentCoins(10);
         config.setAppnextAllowOpenAppGetCoinsDaysTime(7);
         AppCoin coin = new AppCoin();
@@ -36,7 +38,7 @@ public class CoinListFragmentTest extends ScreenTestSupport {
         coin.adsType = AppHelper.adsNetwork("");
         coin.coinInstall = "200";
         coin.campaignId = "c1";
-        NotificationDbHelper db = new NotificationDbHelper(context);
+        NotificationDbHelper db = new NotificationDbHelper(context());
         db.saveCoinApp(coin);
         coin.id = 1;
         db.updateAppStatus(coin, 2, new Date(System.currentTimeMillis() - 2 * 24 * 3600_000L), null, 0);
@@ -44,14 +46,14 @@ public class CoinListFragmentTest extends ScreenTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_open_app).performClick();
         TextView tab = activity.findViewById(R.id.tab_open_app);
-        waitUntil(() -> tab.getText().toString().endsWith("(1)"));
+        Async.until(() -> tab.getText().toString().endsWith("(1)"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("Word Puzzle", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(0).performClick();
-        waitUntil(() -> "220".equals(account.getString("balance", null)));
+        Async.until(() -> "220".equals(account().getString("balance", null)));
         assertEquals(0, list.getChildCount());
-        pullDown(activity.findViewById(R.id.swipeRefresh));
+        ScreenTestSupport.pullDown(activity.findViewById(R.id.swipeRefresh));
         assertEquals(0, list.getChildCount());
         assertEquals(activity.getString(R.string.str_open_app_tab) + " (0)", tab.getText().toString());
     }

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 import com.dordetra.freeapp2021.acts.DetailAppActivity;
 
 import org.junit.Before;
@@ -24,21 +26,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OfferWallFragmentTest extends ScreenTestSupport {
+public class OfferWallFragmentTest extends WithServer {
     MainActivity activity;
     RecyclerView list;
 
     @Before
     public void showWall() throws Exception {
         signIn("wall-" + System.nanoTime());
-        EarnConfigPrefs config = new EarnConfigPrefs(context);
+        EarnConfigPrefs config = new EarnConfigPrefs(context());
         config.setShowInstallInternalAppWithVersionLessThan(8);
         config.setVungleEnable(true);
         config.setVungleReceivedVideoCoin(20);
         config.setVungleLimitedVideoDaily(1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() == 2);
+        Async.until(() -> list.getChildCount() == 2);
     }
 
     String title(int row) {
@@ -65,21 +67,21 @@ public class OfferWallFragmentTest extends ScreenTestSupport {
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.wordpuzzle";
-        shadowOf(context.getPackageManager()).installPackage(installed);
+        shadowOf(context().getPackageManager()).installPackage(installed);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
-        pullDown(swipe); // seen installed: waits "007" hours (0 here)
-        waitUntil(() -> status("com.example.wordpuzzle") == 1);
-        pullDown(swipe); // credited
-        waitUntil(() -> "200".equals(account.getString("balance", null)));
+        ScreenTestSupport.pullDown(swipe); // seen installed: waits "007" hours (0 here)
+        Async.until(() -> status("com.example.wordpuzzle") == 1);
+        ScreenTestSupport.pullDown(swipe); // credited
+        Async.until(() -> "200".equals(account().getString("balance", null)));
         assertEquals(2, status("com.example.wordpuzzle"));
-        pullDown(swipe);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("200", account.getString("balance", null));
+        ScreenTestSupport.pullDown(swipe);
+        Async.until(() -> list.getChildCount() == 1);
+        assertEquals("200", account().getString("balance", null));
         assertEquals("Daily Notes", title(0));
     }
 
     int status(String appCode) {
-        try (Cursor c = new NotificationDbHelper(context).getReadableDatabase().query("tbl_app", new String[]{"status"},
+        try (Cursor c = new NotificationDbHelper(context()).getReadableDatabase().query("tbl_app", new String[]{"status"},
                 "appCode = ?", new String[]{CryptoUtil.encrypt(appCode)}, null, null, null)) {
             return c.moveToFirst() ? c.getInt(0) : -1;
         }
@@ -88,11 +90,11 @@ public class OfferWallFragmentTest extends ScreenTestSupport {
     @Test
     public void aRewardVideoIsCreditedUpToTheDailyLimit() throws Exception {
         activity.findViewById(R.id.layout_vungle).performClick();
-        waitUntil(() -> "20".equals(account.getString("balance", null)));
+        Async.until(() -> "20".equals(account().getString("balance", null)));
         assertEquals("You got 20 coins.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         activity.findViewById(R.id.layout_vungle).performClick();
-        waitUntil(() -> activity.getString(R.string.noads).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("20", account.getString("balance", null));
+        Async.until(() -> activity.getString(R.string.noads).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("20", account().getString("balance", null));
     }
 }

@@ -11,8 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.MainActivity;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,19 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PendingPaymentFragmentTest extends ScreenTestSupport {
+public class PendingPaymentFragmentTest extends WithServer {
 
     @Test
     public void paymentsAreListedAndAReportIsSent() throws Exception {
         signIn("pay-" + System.nanoTime());
-        call("User.addMoreCoin", new JSONObject().put("add_coin", 5000));
-        call("Account.PaypalPayment", new JSONObject().put("amount", 2).put("paypal_id", "ann@example.com"));
-        call("Account.PaypalPayment", new JSONObject().put("amount", 1).put("paypal_id", "bob@example.com"));
+        earn(5000);
+        String session = account().getString("sessionId", null);
+        post("Account.PaypalPayment", session, new JSONObject().put("amount", 2).put("paypal_id", "ann@example.com"));
+        post("Account.PaypalPayment", session, new JSONObject().put("amount", 1).put("paypal_id", "bob@example.com"));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.menu_payment_history);
         ListView list = activity.findViewById(R.id.listView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Async.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("paypal_payment\nReceived Account: ann@example.com\nCoin minus: -2000",
                 ((TextView) row.findViewById(R.id.txt_payment_info)).getText().toString());
@@ -43,12 +46,12 @@ public class PendingPaymentFragmentTest extends ScreenTestSupport {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.str_report_error_paypal), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        Async.until(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) form.findViewById(R.id.edt_report_message)).setText("Not received yet");
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String sent = activity.getString(R.string.str_report_result_success);
-        waitUntil(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        Async.until(() -> sent.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         View reported = list.getAdapter().getView(0, null, list);
         assertFalse(reported.findViewById(R.id.btn_report).isEnabled());
         // a recycled row of another payment can be reported

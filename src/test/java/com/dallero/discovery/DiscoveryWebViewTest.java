@@ -9,7 +9,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebViewClient;
 
-import com.dallero.mobileads.InstalAdViewTest;
+
+import com.dordetra.freeapp2021.Async;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class DiscoveryWebViewTest {
         view.loadUrl("http://discover.test/");
         assertEquals(View.VISIBLE, view.getProgressBar().getVisibility());
         assertEquals(View.GONE, view.webView.getVisibility());
-        InstalAdViewTest.await(() -> "http://discover.test/".equals(shadowOf(view.webView).getLastLoadedUrl()));
+        Async.until(() -> "http://discover.test/".equals(shadowOf(view.webView).getLastLoadedUrl()));
         assertTrue(shadowOf(view.webView).getLastAdditionalHttpHeaders().containsKey("Accept-Language"));
 
         shadowOf(view.webView).getWebViewClient().onPageFinished(view.webView, "http://discover.test/");
@@ -58,7 +59,7 @@ public class DiscoveryWebViewTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         DiscoveryWebView view = new DiscoveryWebView(activity);
         view.loadUrl("http://discover.test/");
-        InstalAdViewTest.await(() -> view.errorLayout != null && view.errorLayout.getVisibility() == View.VISIBLE);
+        Async.until(() -> view.errorLayout != null && view.errorLayout.getVisibility() == View.VISIBLE);
         assertNull(shadowOf(view.webView).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.dallero.server.StandInAdServer;
+import com.dordetra.freeapp2021.Async;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +31,18 @@ public class DalleroExample {
         });
         banner.setAdUnitId("demo-unit");
         banner.getAdViewController().loadAd();
-        InstalAdViewTest.await(() -> banner.mraidView != null);
+        Async.until(() -> banner.mraidView != null);
         System.out.println("request: " + server.requests.get(0));
         System.out.println("markup: " + shadowOf(banner.mraidView).getLastLoadDataWithBaseURL().data);
         // Robolectric's web view runs no page: report the page as loaded, then tap "more" (mraid.expand())
         shadowOf(banner.mraidView).getWebViewClient().onPageFinished(banner.mraidView, null);
-        InstalAdViewTest.await(() -> !server.impressions.isEmpty());
+        Async.until(() -> !server.impressions.isEmpty());
         System.out.println("impressions at the server: " + server.impressions);
         shadowOf(banner.mraidView).getWebViewClient().shouldOverrideUrlLoading(banner.mraidView, "mraid://expand");
         shadowOf(banner.mraidView).getWebViewClient().shouldOverrideUrlLoading(banner.mraidView, "mraid://close");
         banner.setAdUnitId("");
         banner.getAdViewController().loadAd();
-        InstalAdViewTest.await(() -> !banner.getAdViewController().loading);
+        Async.until(() -> !banner.getAdViewController().loading);
         server.stop();
     }
 }

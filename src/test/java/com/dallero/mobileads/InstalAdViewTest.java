@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dallero.mopub.mobileads.MraidView;
 import com.dallero.server.StandInAdServer;
+import com.dordetra.freeapp2021.Async;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,20 +50,11 @@ public class InstalAdViewTest {
         server.stop();
     }
 
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private MraidView loadBanner() throws Exception {
         view.setAdUnitId("unit-1");
         view.setFakeRequest("banner", "300x250");
         view.getAdViewController().loadAd();
-        await(() -> view.mraidView != null);
+        Async.until(() -> view.mraidView != null);
         return view.mraidView;
     }
 
@@ -78,7 +68,7 @@ public class InstalAdViewTest {
         assertEquals(300, view.getAdWidth());
 
         shadowOf(mraid).getWebViewClient().onPageFinished(mraid, null);
-        await(() -> !server.impressions.isEmpty());
+        Async.until(() -> !server.impressions.isEmpty());
         assertEquals("unit-1", server.impressions.get(0));
         assertEquals(List.of("loaded"), events);
         assertSame(mraid, view.getChildAt(0));
@@ -105,7 +95,7 @@ public class InstalAdViewTest {
     @Test
     public void noFillAndBadMarkupAreReportedAsFailures() throws Exception {
         view.getAdViewController().loadAd();
-        await(() -> !events.isEmpty());
+        Async.until(() -> !events.isEmpty());
         assertEquals(List.of("failed " + InstalErrorCode.NO_FILL), events);
 
         events.clear();

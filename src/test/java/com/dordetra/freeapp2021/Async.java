@@ -7,12 +7,13 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until the background work of a screen (server calls) has landed. */
+/** Runs the main looper until the background work of a screen (server calls, loads) has landed. */
 public final class Async {
     private Async() {}
 
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.dordetra.freeapp2021.acts.AboutUsActivity;
@@ -17,41 +15,25 @@ import com.dordetra.freeapp2021.acts.RechargeActivity;
 import com.dordetra.freeapp2021.acts.SettingsActivity;
 import com.dordetra.freeapp2021.acts.TopCoinActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends WithServer {
-    final Context app = RuntimeEnvironment.getApplication();
-    final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-
-    JSONObject signIn(String user) throws Exception {
-        JSONObject in = new JSONObject().put("third_party_id", user).put("username", "Ann");
-        return new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
-                .put("function", "User.createAccountUsingGoogle")
-                .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", in)).toString(), app));
-    }
-
-    MainActivity signedInHome(String user) throws Exception {
-        JSONObject signIn = signIn(user);
-        account.edit().putString("sessionId", signIn.getString("session_id")).putString("balance", "0")
-                .putString("userId", signIn.getJSONObject("data").getString("user_id")).commit();
+    static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     AlertDialog enterReferralCode(MainActivity home, String code) throws Exception {
         home.findViewById(R.id.layous_referral).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.str_referral_tilte), shadowOf(dialog).getTitle().toString());
+        assertEquals(home.getString(R.string.str_referral_tilte), shadowOf(dialog).getTitle().toString());
         ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Async.until(() -> ShadowAlertDialog.getLatestDialog() != dialog);
@@ -60,36 +42,38 @@ public class MainActivityTest extends WithServer {
 
     @Test
     public void referralTileOpensTheDialogAndTheServerCreditsAFriendsCodeOnce() throws Exception {
-        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
+        String friend = signIn("friend-1").getString("referral_code");
+        signIn("home-1");
+        new EarnConfigPrefs(context()).setEnterReferralCoinReceived(100);
         AppConstants.referralDays = 3; // the tile shows in the first days after install
-        String friend = signIn("friend-1").getJSONObject("data").getString("referral_code");
-        MainActivity home = signedInHome("home-1");
+        MainActivity home = home();
         enterReferralCode(home, friend);
 
-        Async.until(() -> "100".equals(account.getString("balance", null)));
-        assertTrue(account.getBoolean("isReferralCode", false));
+        Async.until(() -> "100".equals(account().getString("balance", null)));
+        assertTrue(account().getBoolean("isReferralCode", false));
         AlertDialog again = enterReferralCode(home, friend);
         assertEquals("You have already entered a referral code", shadowOf(again).getMessage().toString());
-        assertEquals("100", account.getString("balance", null));
+        assertEquals("100", account().getString("balance", null));
     }
 
     @Test
     public void anUnknownOrOwnReferralCodeIsRefused() throws Exception {
-        new EarnConfigPrefs(app).setEnterReferralCoinReceived(100);
+        String own = signIn("home-3").getString("referral_code");
+        new EarnConfigPrefs(context()).setEnterReferralCoinReceived(100);
         AppConstants.referralDays = 3;
-        JSONObject own = signIn("home-3").getJSONObject("data");
-        MainActivity home = signedInHome("home-3");
-        for (String code : new String[]{"NOSUCH1", own.getString("referral_code")}) {
+        MainActivity home = home();
+        for (String code : new String[]{"NOSUCH1", own}) {
             AlertDialog answer = enterReferralCode(home, code);
             assertEquals("This referral code is not valid", shadowOf(answer).getMessage().toString());
         }
-        assertEquals("0", account.getString("balance", null));
-        assertTrue(!account.getBoolean("isReferralCode", false));
+        assertEquals("0", account().getString("balance", null));
+        assertTrue(!account().getBoolean("isReferralCode", false));
     }
 
     @Test
     public void menuReachesTheOtherScreens() throws Exception {
-        MainActivity home = signedInHome("home-2");
+        signIn("home-2");
+        MainActivity home = home();
         int[] items = {R.id.menu_paypal, R.id.menu_recharge, R.id.menu_top_coin, R.id.menu_notifications,
                 R.id.menu_settings, R.id.menu_about, R.id.menu_cpalead};
         Class<?>[] screens = {PaypalActivity.class, RechargeActivity.class, TopCoinActivity.class,

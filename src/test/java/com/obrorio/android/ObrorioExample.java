@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dordetra.freeapp2021.Async;
 import com.obrorio.android.asset.AssetCache;
 import com.obrorio.android.asset.AssetConfig;
 import com.obrorio.android.brain.Brain;
@@ -100,10 +101,7 @@ public class ObrorioExample {
       return null;
     });
     wall.setOnStatusChangeListener((event, s) -> status[0] = s);
-    while (status[0] == null) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    Async.until(() -> status[0] != null);
     System.out.println("placement status: " + status[0] + ", offers: " + wall.getFlowCount()
         + ", first: " + onExecutor(() -> wall.getTouchpointInfo().getMap()));
     wall.nextFlow();

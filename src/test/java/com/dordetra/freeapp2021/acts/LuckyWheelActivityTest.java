@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 import com.dordetra.freeapp2021.widget.wheel.WheelView;
 
 import org.junit.Before;
@@ -22,12 +24,12 @@ import java.time.Duration;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class LuckyWheelActivityTest extends SignedIn {
+public class LuckyWheelActivityTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        SignedIn.signIn("wheel-user");
-        new EarnConfigPrefs(SignedIn.context()).setCoinsOnLuckyWheel("10,20,50");
+        signIn("wheel-user");
+        new EarnConfigPrefs(context()).setCoinsOnLuckyWheel("10,20,50");
     }
 
     @Test
@@ -37,9 +39,9 @@ public class LuckyWheelActivityTest extends SignedIn {
 
         activity.wheel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        SignedIn.await(() -> !"0".equals(SignedIn.account().getString("balance", "0")));
+        Async.until(() -> !"0".equals(account().getString("balance", "0")));
 
-        int won = Integer.parseInt(SignedIn.account().getString("balance", null));
+        int won = Integer.parseInt(account().getString("balance", null));
         WheelView wheelView = activity.wheel.wheelView;
         float sweep = 360f / wheelView.items.size();
         int atTop = (int) ((((270 - wheelView.getRotation()) % 360 + 360) % 360) / sweep);
@@ -51,20 +53,20 @@ public class LuckyWheelActivityTest extends SignedIn {
         activity.wheel.performClick();
         AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.wheel_wait), shadowOf(wait).getTitle().toString());
-        assertEquals(String.valueOf(won), SignedIn.account().getString("balance", null));
+        assertEquals(String.valueOf(won), account().getString("balance", null));
     }
 
     @Test
     public void aZeroPrizeIsAnsweredAsASpinWithNothingWon() throws Exception {
-        SignedIn.signIn("wheel-zero");
-        new EarnConfigPrefs(SignedIn.context()).setCoinsOnLuckyWheel("0");
+        signIn("wheel-zero");
+        new EarnConfigPrefs(context()).setCoinsOnLuckyWheel("0");
         LuckyWheelActivity activity = Robolectric.setupActivity(LuckyWheelActivity.class);
         activity.wheel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Async.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.balance_changed_message, 0), shadowOf(result).getMessage().toString());
-        assertEquals("0", SignedIn.account().getString("balance", null));
+        assertEquals("0", account().getString("balance", null));
     }
 }

@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaypalActivityTest extends SignedIn {
+public class PaypalActivityTest extends WithServer {
 
     /** Opens the amount list as a touch does and picks "N USD" at the position. */
     static void pickAmount(PaypalActivity activity, int position) {
@@ -31,8 +33,8 @@ public class PaypalActivityTest extends SignedIn {
 
     @Test
     public void paymentDeductsTheCoinsOfTheAmount() throws Exception {
-        SignedIn.signIn("paypal-1");
-        SignedIn.earn(6000);
+        signIn("paypal-1");
+        earn(6000);
         PaypalActivity activity = Robolectric.setupActivity(PaypalActivity.class);
         activity.numberInput.setText("ann@example.com");
         pickAmount(activity, 1);
@@ -41,16 +43,16 @@ public class PaypalActivityTest extends SignedIn {
         activity.payButton.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignedIn.await(() -> "1000".equals(SignedIn.account().getString("balance", null)));
-        SignedIn.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+        Async.until(() -> "1000".equals(account().getString("balance", null)));
+        Async.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .endsWith("Your balance: 1000 coins"));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("user_paypal_payment"));
     }
 
     @Test
     public void emptyIdMissingAmountAndLowBalanceAreRefused() throws Exception {
-        SignedIn.signIn("paypal-2");
-        SignedIn.earn(3000);
+        signIn("paypal-2");
+        earn(3000);
         PaypalActivity activity = Robolectric.setupActivity(PaypalActivity.class);
         activity.payButton.performClick();
         assertEquals(activity.getString(R.string.str_paypal_id_empty), ShadowToast.getTextOfLatestToast());
@@ -63,7 +65,7 @@ public class PaypalActivityTest extends SignedIn {
         activity.payButton.performClick();
         assertEquals("Coin is not enough!", ShadowToast.getTextOfLatestToast());
 
-        SignedIn.account().edit().remove("balance").commit();
+        account().edit().remove("balance").commit();
         ShadowToast.reset();
         activity.payButton.performClick();
         assertEquals("Coin is not enough!", ShadowToast.getTextOfLatestToast());

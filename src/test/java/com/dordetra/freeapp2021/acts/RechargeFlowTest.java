@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +19,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RechargeFlowTest extends SignedIn {
+public class RechargeFlowTest extends WithServer {
 
     /** Enters the number on the recharge screen and opens the package screen it leads to. */
+    /** A number of the user's country (VN) is looked up. */
     static ChoosePackageActivity lookUp(String number) throws Exception {
+        account().edit().putString("country", "VN").commit();
         RechargeActivity recharge = Robolectric.setupActivity(RechargeActivity.class);
         recharge.continueView.performClick();
         assertEquals(recharge.getString(R.string.you_didn_t_enter_phone_number), ShadowToast.getTextOfLatestToast());
         recharge.phoneInput.setText(number);
         recharge.continueView.performClick();
         Intent[] next = new Intent[1];
-        SignedIn.await(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
+        Async.until(() -> next[0] != null || (next[0] = shadowOf(recharge).getNextStartedActivity()) != null);
         assertEquals("+84" + number, next[0].getStringExtra("number"));
         ChoosePackageActivity choose = Robolectric.buildActivity(ChoosePackageActivity.class, next[0]).setup().get();
         choose.customRecyclerView.measure(0, 0);
@@ -41,8 +45,8 @@ public class RechargeFlowTest extends SignedIn {
 
     @Test
     public void detectedOperatorPackageIsBoughtWithCoins() throws Exception {
-        SignedIn.signIn("recharge-1");
-        SignedIn.earn(800);
+        signIn("recharge-1");
+        earn(800);
         ChoosePackageActivity choose = lookUp("961234567");
         assertEquals("Viettel", choose.txtOperatorName.getText().toString());
         assertEquals(3, choose.customAdapter.getItemCount());
@@ -59,19 +63,19 @@ public class RechargeFlowTest extends SignedIn {
 
         choose.customCheckBox.setChecked(true);
         choose.btnSubmit.performClick();
-        SignedIn.await(() -> "300".equals(SignedIn.account().getString("balance", null)));
+        Async.until(() -> "300".equals(account().getString("balance", null)));
         assertEquals("Your payment is pending", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
     public void undetectedOperatorIsChosenFromTheAlternatives() throws Exception {
-        SignedIn.signIn("recharge-2");
+        signIn("recharge-2");
         ChoosePackageActivity choose = lookUp("123456789");
         assertEquals(View.VISIBLE, choose.rlNotDetect.getVisibility());
         assertEquals("Viettel", ((android.widget.TextView) choose.spinnerOperator.getSelectedView()).getText().toString());
         choose.spinnerOperator.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        SignedIn.await(() -> "Vinaphone".contentEquals(choose.txtOperatorName.getText()));
+        Async.until(() -> "Vinaphone".contentEquals(choose.txtOperatorName.getText()));
         assertEquals("vinaphone-vietnam", choose.mOperatorSlug);
         assertEquals(2, choose.customAdapter.getItemCount());
     }

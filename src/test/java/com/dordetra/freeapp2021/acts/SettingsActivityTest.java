@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dordetra.freeapp2021.Async;
+import com.dordetra.freeapp2021.WithServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,29 +16,29 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest extends SignedIn {
+public class SettingsActivityTest extends WithServer {
 
     @Test
     public void switchingOffIsSavedOnTheServer() throws Exception {
-        SignedIn.signIn("settings-1");
+        signIn("settings-1");
         AppConstants.notificationEnabled = true;
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         activity.notificationSwitch.setChecked(false);
-        SignedIn.await(() -> activity.canToggle);
+        Async.until(() -> activity.canToggle);
 
         assertFalse(AppConstants.notificationEnabled);
-        JSONObject again = SignedIn.post("User.createAccountUsingGoogle", null, new JSONObject().put("third_party_id", "settings-1"));
+        JSONObject again = post("User.createAccountUsingGoogle", null, new JSONObject().put("third_party_id", "settings-1"));
         assertEquals(0, again.getJSONObject("data").getInt("notification_setting"));
     }
 
     @Test
     public void refusedChangeShowsTheServerMessage() throws Exception {
-        SignedIn.signIn("settings-2");
-        SignedIn.account().edit().putString("sessionId", "gone").commit();
+        signIn("settings-2");
+        account().edit().putString("sessionId", "gone").commit();
         AppConstants.notificationEnabled = true;
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         activity.notificationSwitch.setChecked(false);
-        SignedIn.await(() -> activity.canToggle);
+        Async.until(() -> activity.canToggle);
 
         assertEquals(activity.getString(com.dordetra.freeapp2021.R.string.error),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -5,18 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.dordetra.freeapp2021.WithServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareLinkActivityTest extends SignedIn {
+public class ShareLinkActivityTest extends WithServer {
 
     @Test
     public void linkCarriesTheReferrerAndIsCopied() throws Exception {
-        SignedIn.signIn("share-1");
-        String userId = SignedIn.account().getString("userId", null);
+        signIn("share-1");
+        String userId = account().getString("userId", null);
         ShareLinkActivity activity = Robolectric.setupActivity(ShareLinkActivity.class);
         String link = "https://play.google.com/store/apps/details?id=com.dordetra.freeapp2021"
                 + "&referrer=utm_source%3Dgoogle-play&utm_medium%3Dsharelink&user_id%3D" + userId;

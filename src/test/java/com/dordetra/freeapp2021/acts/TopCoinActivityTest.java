@@ -4,26 +4,28 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
+import com.dordetra.freeapp2021.Async;
+import com.dordetra.freeapp2021.WithServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopCoinActivityTest extends SignedIn {
+public class TopCoinActivityTest extends WithServer {
 
     @Test
     public void threeTabsRankTheUsersByCoins() throws Exception {
-        SignedIn.signIn("top-low");
-        SignedIn.earn(100);
-        SignedIn.signIn("top-high");
-        SignedIn.earn(900);
+        signIn("top-low");
+        earn(100);
+        signIn("top-high");
+        earn(900);
         TopCoinActivity activity = Robolectric.setupActivity(TopCoinActivity.class);
-        SignedIn.await(() -> activity.viewPager.getAdapter() != null);
+        Async.until(() -> activity.viewPager.getAdapter() != null);
 
         assertEquals(3, activity.tabLayout.getChildCount());
         assertEquals("This week", activity.pagerAdapter.getPageTitle(1));
-        SignedIn.await(() -> activity.pagerAdapter.fragments.get(0).getView() != null);
+        Async.until(() -> activity.pagerAdapter.fragments.get(0).getView() != null);
         ListView total = (ListView) activity.pagerAdapter.fragments.get(0).getView();
         assertEquals("1. top-high - 900 coins", total.getAdapter().getItem(0));
         assertEquals("2. top-low - 100 coins", total.getAdapter().getItem(1));

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dordetra.freeapp2021.Async;
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class VisitWebsiteActivityTest extends SignedIn {
+public class VisitWebsiteActivityTest extends WithServer {
 
     /** Leaves the screen and comes back, as a visit to the browser does. */
     static void leaveAndReturn(ActivityController<VisitWebsiteActivity> screen) {
@@ -25,7 +27,7 @@ public class VisitWebsiteActivityTest extends SignedIn {
 
     @Test
     public void aMinuteOnTheSitePaysOnceAndTheCooldownOutlivesTheScreen() throws Exception {
-        SignedIn.signIn("visit-1");
+        signIn("visit-1");
         ActivityController<VisitWebsiteActivity> screen = Robolectric.buildActivity(VisitWebsiteActivity.class).setup();
         VisitWebsiteActivity activity = screen.get();
         activity.visitButton.performClick();
@@ -33,24 +35,24 @@ public class VisitWebsiteActivityTest extends SignedIn {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com", browser.getDataString());
 
-        SignedIn.account().edit().putLong("timeWaiteVisitWebsite", System.currentTimeMillis() - 61_000).commit();
+        account().edit().putLong("timeWaiteVisitWebsite", System.currentTimeMillis() - 61_000).commit();
         leaveAndReturn(screen);
-        SignedIn.await(() -> "5".equals(SignedIn.account().getString("balance", null)));
+        Async.until(() -> "5".equals(account().getString("balance", null)));
         assertEquals(activity.getString(R.string.receive_coin, 5),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         ActivityController<VisitWebsiteActivity> again = Robolectric.buildActivity(VisitWebsiteActivity.class).setup();
         again.get().visitButton.performClick();
-        SignedIn.account().edit().putLong("timeWaiteVisitWebsite", System.currentTimeMillis() - 61_000).commit();
+        account().edit().putLong("timeWaiteVisitWebsite", System.currentTimeMillis() - 61_000).commit();
         leaveAndReturn(again);
         Thread.sleep(300);
-        SignedIn.await(() -> true);
-        assertEquals("5", SignedIn.account().getString("balance", null));
+        Async.until(() -> true);
+        assertEquals("5", account().getString("balance", null));
     }
 
     @Test
     public void leavingWithoutAVisitOrTooSoonPaysNothing() throws Exception {
-        SignedIn.signIn("visit-2");
+        signIn("visit-2");
         ActivityController<VisitWebsiteActivity> screen = Robolectric.buildActivity(VisitWebsiteActivity.class).setup();
         leaveAndReturn(screen);
         assertEquals("Stay on the website for a while to get your coins.", ShadowToast.getTextOfLatestToast());
@@ -60,7 +62,7 @@ public class VisitWebsiteActivityTest extends SignedIn {
         leaveAndReturn(screen);
         assertEquals("Stay on the website for a while to get your coins.", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        SignedIn.await(() -> true);
-        assertEquals("0", SignedIn.account().getString("balance", null));
+        Async.until(() -> true);
+        assertEquals("0", account().getString("balance", null));
     }
 }

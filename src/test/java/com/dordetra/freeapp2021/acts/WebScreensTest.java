@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dordetra.freeapp2021.R;
+import com.dordetra.freeapp2021.WithServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class WebScreensTest {
 
     @Test
     public void aboutShowsTheConfiguredContacts() {
-        EarnConfigPrefs config = new EarnConfigPrefs(SignedIn.context());
+        EarnConfigPrefs config = new EarnConfigPrefs(WithServer.context());
         config.setAboutAppEmail("help@example.com");
         config.setAboutAppHotlineNumber("+1 555 0100");
         config.setAboutAppWebsite("https://example.com");
@@ -36,7 +37,7 @@ public class WebScreensTest {
 
     @Test
     public void offerPageFollowsWebLinksAndHandsStoreLinksOn() {
-        Intent intent = new Intent(SignedIn.context(), WebViewDirect.class).putExtra("url", "https://example.com/offer");
+        Intent intent = new Intent(WithServer.context(), WebViewDirect.class).putExtra("url", "https://example.com/offer");
         WebViewDirect activity = Robolectric.buildActivity(WebViewDirect.class, intent).setup().get();
         assertEquals("https://example.com/offer", shadowOf(activity.webView).getLastLoadedUrl());
 
@@ -55,7 +56,7 @@ public class WebScreensTest {
         AppConstants.publisherId = "pub1";
         AppConstants.gateId = "gate2";
         AppConstants.password = "pw";
-        SignedIn.account().edit().putString("userId", "1001").commit();
+        WithServer.account().edit().putString("userId", "1001").commit();
         CpaleadActivity cpalead = Robolectric.setupActivity(CpaleadActivity.class);
         assertEquals("https://cpalead.com/mobile/locker/?pub=pub1&gateid=gate2&subid=1001&password=pw",
                 shadowOf(cpalead.webView).getLastLoadedUrl());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.dordetra.freeapp2021.WithServer;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiClient;
 import unnamed.EarnConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +32,7 @@ public class DailyLoginActivityTest extends WithServer {
 
     @Test
     public void aClaimCreditsOnceAndCountsDownToTheNext() throws Exception {
-        JSONObject in = new JSONObject().put("third_party_id", "daily-1").put("username", "Ann");
-        JSONObject signIn = new JSONObject(ApiClient.post(new JSONObject().put("request", "api")
-                .put("function", "User.createAccountUsingGoogle")
-                .put("parameters", new JSONObject().put("userExecute", new JSONObject()).put("inputData", in)).toString(), app));
-        SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-        account.edit().putString("sessionId", signIn.getString("session_id"))
-                .putString("userId", signIn.getJSONObject("data").getString("user_id")).putString("balance", "0").commit();
+        signIn("daily-1");
         new EarnConfigPrefs(app).setDailyCheckinRewardCoin(50);
 
         DailyLoginActivity daily = Robolectric.buildActivity(DailyLoginActivity.class).setup().get();
@@ -52,7 +43,7 @@ public class DailyLoginActivityTest extends WithServer {
         Async.until(() -> ShadowAlertDialog.getLatestDialog() != null && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("You received 50 coins!", shadowOf(dialog).getMessage().toString());
-        assertEquals("50", account.getString("balance", null));
+        assertEquals("50", account().getString("balance", null));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("Next reward in 23:59:5"));

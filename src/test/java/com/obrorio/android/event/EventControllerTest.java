@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.dordetra.freeapp2021.Async;
 import com.obrorio.android.Loopback;
 import com.obrorio.android.ObrorioEvent;
 import com.obrorio.android.TPEventStatus;
@@ -63,10 +61,7 @@ public class EventControllerTest {
       return null;
     });
     wall.setOnStatusChangeListener((event, status) -> statuses.addAll(Arrays.asList(event, status)));
-    while (statuses.isEmpty()) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    Async.until(() -> !statuses.isEmpty());
     assertSame(handle, statuses.get(0));
     return wall;
   }
