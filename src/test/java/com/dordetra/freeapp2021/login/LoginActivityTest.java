@@ -10,7 +10,6 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,7 +38,6 @@ import unnamed.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends WithServer {
     final Context app = RuntimeEnvironment.getApplication();
-    final SharedPreferences account = app.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
 
     LoginActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -88,16 +86,16 @@ public class LoginActivityTest extends WithServer {
 
         Async.until(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("ann", account.getString("userName", null));
-        assertEquals("US", account.getString("country", null));
-        String session = account.getString("sessionId", null);
+        assertEquals("ann", account().getString("userName", null));
+        assertEquals("US", account().getString("country", null));
+        String session = account().getString("sessionId", null);
         assertTrue(AppConstants.sessionValid);
 
         LoginActivity again = launch();
         assertEquals(View.GONE, again.findViewById(R.id.ok_google_sign_in_button).getVisibility());
         Async.until(again::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertNotEquals(session, account.getString("sessionId", null));
+        assertNotEquals(session, account().getString("sessionId", null));
     }
 
     @Test
@@ -112,14 +110,14 @@ public class LoginActivityTest extends WithServer {
 
         Async.until(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("bob", account.getString("userName", null));
-        assertTrue(account.getString("facebookId", null) != null);
+        assertEquals("bob", account().getString("userName", null));
+        assertTrue(account().getString("facebookId", null) != null);
     }
 
     @Test
     public void serverErrorShowsItsMessage() throws Exception {
         // a stored user whose sign-in id is lost: the server refuses the silent sign-in
-        account.edit().putString("userId", "7").putString("userName", "Ann").commit();
+        account().edit().putString("userId", "7").putString("userName", "Ann").commit();
         LoginActivity login = launch();
         Async.until(() -> ShadowAlertDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
