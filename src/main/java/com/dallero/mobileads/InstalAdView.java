@@ -128,10 +128,22 @@ public class InstalAdView extends FrameLayout implements MraidListener {
         this.setVerticalScrollBarEnabled(false);
 
         screenReceiver = new ScreenStateReceiver(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        // Receives screen-off and user-present (unlock) broadcasts.
+        // Receives screen-off and user-present (unlock) broadcasts while the view is attached.
         getContext().registerReceiver(screenReceiver, filter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A detached or discarded view stops listening, so the receiver does not leak it.
+        getContext().unregisterReceiver(screenReceiver);
     }
 
     @Override

@@ -375,6 +375,10 @@ public class VideoAdTracker extends AdTrackerDecorator {
         // codes report 1 because the observer field is null.
         super.destroy();
         try {
+            Activity activity = activityRef.get();
+            if (activity != null && volumeObserver != null) {
+                activity.getContentResolver().unregisterContentObserver(volumeObserver);
+            }
             activityRef.clear();
             if (videoViewRef != null) {
                 videoViewRef.clear();

@@ -27,13 +27,14 @@ import unnamed.ViewState;
 @RunWith(RobolectricTestRunner.class)
 public class InstalAdViewTest {
     private StandInAdServer server;
+    private Activity activity;
     private InstalAdView view;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new StandInAdServer();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getSharedPreferences("instalSettings", Context.MODE_PRIVATE).edit().putString("serverUrl", server.url()).commit();
         activity.getSharedPreferences("referrer_content", Context.MODE_PRIVATE).edit().putString("gaid", "gaid-42").commit();
         view = new InstalAdView(activity);
@@ -90,6 +91,22 @@ public class InstalAdViewTest {
         Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MraidBrowser.class.getName(), started.getComponent().getClassName());
         assertEquals("http://shop.test/", started.getStringExtra("URL"));
+    }
+
+    @Test
+    public void screenReceiverIsDroppedOnDetachAndTakenBackOnAttach() {
+        android.view.ViewGroup root = activity.findViewById(android.R.id.content);
+        root.addView(view);
+        assertTrue(listening());
+        root.removeView(view);
+        assertFalse(listening());
+        root.addView(view);
+        assertTrue(listening());
+    }
+
+    private boolean listening() {
+        return shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof unnamed.ScreenStateReceiver);
     }
 
     @Test

@@ -251,9 +251,9 @@ public final class AssetCache implements Downloader.StreamCallback {
   @Override
   public final boolean onDownloaded(String songId, InputStream stream) {
     if (stream == null) {
-      // Only logged. Nothing in this path starts the next download, so scheduling resumes only
-      // after setConfig or forceDownload.
+      // The failed downloader is closed and the next download is searched for, as after a write.
       log.dump("data", null);
+      getExecutor().post(downloadRunnable);
     } else {
       // The write is posted so that storage and the asset map change only on the executor thread.
       getExecutor().post(new WriteResultTask(this, songId, stream));

@@ -93,9 +93,8 @@ public class HyprMxActivity extends Activity implements HyprMXHelper.HyprMXListe
 		
 		logger.debug("hyprmx - onOfferCompleted - title: " + title + " value: " + quantity);
 		
-		// Unboxing means a null reward quantity throws here, before either the reward or the close
-		// notification.
-		int value = quantity;
+		// An offer without a reward quantity rewards 0 and still closes.
+		int value = quantity != null ? quantity : 0;
 		
 		AdColonyManager.RewardListener panel = HyprMxManager.getRewardListener();
 		

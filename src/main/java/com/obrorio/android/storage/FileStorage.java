@@ -227,6 +227,8 @@ public abstract class FileStorage implements AssetCache.Storage, ConfigStorage {
                 }
             } catch (IOException e) {
                 logger.logException(e);
+                // A partly written asset is not kept, so hasAsset stays false for it.
+                file.delete();
             } finally {
                 if (out != null) {
                     try {

@@ -382,6 +382,7 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 	}
 
 	public void destroy() {
+		stopProgress();
 		webView.release();
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dordetra.freeapp2021.Async;
 import com.obrorio.android.Loopback;
 import com.obrorio.android.configuration.JsonObjectAdapter;
 import com.obrorio.android.storage.InternalFileStorage;
@@ -85,6 +86,16 @@ public class AssetCacheTest {
     server.bodies.put("/a", "v2");
     await(updates[1]);
     assertEquals("v2", read());
+  }
+
+  @Test
+  public void searchesAgainAfterADownloadGivesUp() throws Exception {
+    start("{'template': '%srv%/a', 'download': {'retry_max_count': 0}}");
+    // The given-up download is followed by another search, which asks again.
+    Async.until(() -> server.hits.size() > 1);
+    server.bodies.put("/a", "late");
+    await(updates[0]);
+    assertEquals("late", read());
   }
 
   @Test

@@ -105,6 +105,8 @@ public class EventControllerTest {
   public void offersAreEvaluatedAgainOnceTheirTtlRunsOut() throws Exception {
     start("{'wall': {'ttl': 1}}", "{'auto_update_status_delay': 100}");
     assertEquals(1, evaluations.get());
+    // The status is posted before the evaluation schedules its re-check; let that finish first.
+    onExecutor(() -> null);
 
     // Before the ttl of 1 s is over nothing runs; then the scheduled update asks again.
     ShadowSystemClock.advanceBy(Duration.ofMillis(200));

@@ -4,6 +4,7 @@ import static com.obrorio.android.Loopback.onExecutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,15 @@ public class HyprMxManagerTest {
     onExecutor(() -> null);
     shadowOf(Looper.getMainLooper()).idle();
     assertNotSame(shown, l.getPresentation());
+  }
+
+  @Test
+  public void offerWithoutRewardQuantityStillCloses() throws Exception {
+    initAndFire("{'distributor_id': 'd1', 'property_id': 'p1', 'currency_title': 'coins', 'currency_value': '5'}");
+    HyprMxActivity offer = Robolectric.buildActivity(HyprMxActivity.class, shadowOf(activity).getNextStartedActivity()).create().get();
+    offer.onOfferCompleted(new com.hyprmx.android.sdk.api.data.Offer("coins", null));
+    assertEquals(Collections.singletonList("0 coins"), rewards);
+    assertTrue(offer.isFinishing());
   }
 
   @Test

@@ -32,6 +32,11 @@ public class FileStorageTest {
     assertTrue(storage.getAssetFile("img/1.png").getParentFile().getName().equals("assets"));
     assertTrue(partials.isDirectory());
 
+    // A save whose stream breaks part way keeps no partial file.
+    storage.saveAsset("img/2.png", new java.io.SequenceInputStream(new ByteArrayInputStream(new byte[] {3}),
+        new java.io.InputStream() { public int read() throws java.io.IOException { throw new java.io.IOException("dropped"); } }));
+    assertFalse(storage.hasAsset("img/2.png"));
+
     storage.clean();
     assertFalse(storage.hasAnyConfig());
     assertFalse(storage.hasAsset("img/1.png"));

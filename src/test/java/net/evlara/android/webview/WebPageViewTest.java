@@ -87,6 +87,13 @@ public class WebPageViewTest {
         RequestGate.getInstance().setReady(true);
         ShadowLooper.idleMainLooper();
         assertEquals("http://example.test/offers?app=app-9", shadowOf(web).getLastLoadedUrl());
+
+        // A view destroyed while its load waits for the gate stops its progress timer.
+        RequestGate.getInstance().setReady(false);
+        WebPageView waiting = view(0x40);
+        waiting.loadUrl("http://example.test/offers");
+        waiting.destroy();
+        assertFalse(waiting.progressing);
     }
 
     @Test
