@@ -97,7 +97,7 @@ public class CoinListAdapter extends RecyclerView.Adapter{
 
 
 
-	if(currentCoin.adsType.startsWith("openApp"))
+	if(currentCoin.adsType.startsWith("open_app"))
 		vh.actionView.setText("Open App");
 else    if(currentCoin.adsType.startsWith("share_app"))
 	vh.actionView.setText("Share App");

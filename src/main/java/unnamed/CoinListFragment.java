@@ -150,6 +150,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 coin.countOpen = cursor.getInt(cursor.getColumnIndex("countOpen"));
                 list.add(coin);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(database.tag, e.toString());
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,8 +12,7 @@ public final class HttpResponseStream extends FilterInputStream {
     public final HttpURLConnection connection;
 
     public HttpResponseStream(HttpURLConnection connection) throws IOException {
-        // For error status codes getInputStream throws, so the body comes from the error stream;
-        // that can be null when the response has no body.
+        // For error status codes getInputStream throws, so the body comes from the error stream.
         super(getResponseStream(connection));
         this.connection = connection;
     }
@@ -21,8 +21,9 @@ public final class HttpResponseStream extends FilterInputStream {
         try {
             return connection.getInputStream();  // First, attempt to grab the response from the connection
         } catch (IOException e) {
-          // Not available? Fall back to the error stream
-            return connection.getErrorStream();
+          // Not available? Fall back to the error stream, or an empty body when there is none
+            InputStream error = connection.getErrorStream();
+            return error != null ? error : new ByteArrayInputStream(new byte[0]);
         }
     }
 

@@ -80,6 +80,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
           while(cursor.moveToNext()){
               rs= true; break;
           }
+          cursor.close();
         }catch (Exception e){
             Log.e(tag, e.toString());
         }
@@ -103,8 +104,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
                 values.put("appTitle", CryptoUtil.encrypt(coinApp.title));
                 values.put("appDesc", CryptoUtil.encrypt(coinApp.description));
                 values.put("adsType", CryptoUtil.encrypt(coinApp.adsType));
-                // campaignId and coinRate are stored unencrypted; refreshCreateDate matches rows
-                // on campaignId.
+                // campaignId and coinRate are stored unencrypted.
                 values.put("campaignId", coinApp.campaignId);
                 values.put("coinInstall", CryptoUtil.encrypt(coinApp.coinInstall));
 
@@ -188,7 +188,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
             // Uses the same local-time format as updateAppStatus, so the 30-day comparison in
             // isAppRecorded sees consistent values.
             values.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()));
-            db.update("tbl_app", values, " campaignId= ?", new String[] { String.valueOf(coinApp.campaignId) });
+            db.update("tbl_app", values, " appCode = ?", new String[] { CryptoUtil.encrypt(coinApp.appCode) });
         }catch (Exception e){
             Log.e(tag, e.toString());
         }

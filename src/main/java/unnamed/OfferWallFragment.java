@@ -220,9 +220,10 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             } catch (UnsupportedEncodingException ex) {
                 Log.e(TAG, ex.toString());
             }
+            HttpsURLConnection httpsURLConnection = null;
             try {
                 URL url1 = new URL(url + "&did=" + EMG3R1V5Application.advertisingId + "&subid=12345");
-                HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url1.openConnection();
+                httpsURLConnection = (HttpsURLConnection) url1.openConnection();
                 httpsURLConnection.setRequestMethod("GET");
                 BufferedReader bufferedReader = new BufferedReader(
                         new InputStreamReader(httpsURLConnection.getInputStream()));
@@ -240,6 +241,10 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
+                // Disconnecting also closes the reader's stream when the read or parse failed.
+                if (httpsURLConnection != null) {
+                    httpsURLConnection.disconnect();
+                }
                 responseHandler.sendEmptyMessage(0);
             }
             return null;
@@ -652,6 +657,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                     format.parse(rs.getString(rs.getColumnIndex("openDate")));
                     pendingCoins.add(coin);
                 }
+                rs.close();
             } catch (Exception ex) {
                 Log.e(dbHelper.tag, ex.toString());
             }
@@ -691,6 +697,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                         dbHelper.updateAppStatus(coin, 1, new Date(), null, 0);
                     pendingApps.add(coin);
                 }
+                rs.close();
             } catch (Exception ex) {
                 Log.e(dbHelper.tag, ex.toString());
             }
@@ -737,6 +744,9 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     public class FilterPartnerAdsTask extends AsyncTask<String, Void, Void> {
+        // Filled on the worker thread; the list bound to the adapter changes only in onPostExecute.
+        private final List<AppCoin> filtered = new ArrayList<>();
+
         @Override
         protected Void doInBackground(String... requests) {
             try {
@@ -792,8 +802,8 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                             }
                         }
                         for (AppCoin coin : partnerAppCoins) {
-                            if (!containsCoin(appCoins, coin) && !dbHelper.isAppRecorded(coin) && !AppHelper.isAppInstalled(getContext(), coin.appCode)) {
-                                appCoins.add(coin);
+                            if (!dbHelper.isAppRecorded(coin) && !AppHelper.isAppInstalled(getContext(), coin.appCode)) {
+                                filtered.add(coin);
                             }
                         }
                     }
@@ -810,6 +820,11 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         @Override
         protected void onPostExecute(Void result) {
             try {
+                for (AppCoin coin : filtered) {
+                    if (!containsCoin(appCoins, coin)) {
+                        appCoins.add(coin);
+                    }
+                }
                 appCoinAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new AppCoinCountEvent(0, appCoins.size()));
             } catch (Exception ex) {
@@ -894,6 +909,13 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         interstitialAd = new MoPubInterstitial(getActivity(), "");
         interstitialAd.setInterstitialAdListener(new InterstitialCallback(this));
         interstitialAd.load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The guide arrow stops animating with the view it moves.
+        handler.removeCallbacks(arrowGuideRunnable);
+        super.onDestroyView();
     }
 
     @Override

@@ -43,10 +43,10 @@ public class RefillOptionClickListener implements View.OnClickListener {
             holder.container.setBackgroundResource(R.drawable.border_navy);
             // When both checks fail, the threshold message takes precedence over the
             // minimum-balance message.
-            if (adapter.balance <= threshold) {
+            if (adapter.balance < threshold) {
                 Toast.makeText(adapter.context, adapter.context.getString(R.string.withdraw_error_balance_low), Toast.LENGTH_SHORT).show();
 
-            } else if (adapter.balance < adapter.config.getEncryptedInt072()) {
+            } else if (adapter.balance <= adapter.config.getEncryptedInt072()) {
 
                 Toast.makeText(adapter.context, String.format(adapter.context.getString(R.string.data_more_refill), String.valueOf(adapter.config.getEncryptedInt072())), Toast.LENGTH_SHORT).show();
             }

@@ -57,4 +57,16 @@ public class CoinListFragmentTest extends WithServer {
         assertEquals(0, list.getChildCount());
         assertEquals(activity.getString(R.string.str_open_app_tab) + " (0)", tab.getText().toString());
     }
+
+    @Test
+    public void anOpenAppRowIsLabelledOpen() {
+        AppCoin coin = new AppCoin();
+        coin.adsType = "open_app";
+        coin.title = "Word Puzzle";
+        coin.coinInstall = "200";
+        CoinListAdapter adapter = new CoinListAdapter(context(), java.util.List.of(coin));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(context()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Open App", ((TextView) holder.itemView.findViewById(R.id.txt_action)).getText().toString());
+    }
 }

@@ -62,6 +62,7 @@ public class FragmentManager {
         }
         while (f.state > target) {
             if (f.state == Fragment.VIEW_CREATED) {
+                f.onDestroyView();
                 if (f.view != null && f.view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) f.view.getParent()).removeView(f.view);
                 }
