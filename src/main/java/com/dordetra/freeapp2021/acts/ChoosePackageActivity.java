@@ -201,8 +201,8 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     ChoosePackageActivity.this.rl.setVisibility(8);
                     ChoosePackageActivity.this.rlNotDetect.setVisibility(0);
                     ChoosePackageActivity choosePackageActivity = ChoosePackageActivity.this;
-                    // A null anywhere in getData().getOperator() throws. The exception is
-                    // swallowed, and the views may be left half updated.
+                    // A null anywhere in getData().getOperator() throws. The views may be left half
+                    // updated, and the same message as for a failed lookup is shown.
                     choosePackageActivity.customAdapter = new RefillOptionAdapter(choosePackageActivity, lookNumberResponse2.getData().getOperator().getPackages(), lookNumberResponse2.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, lookNumberResponse2.getData().getOperator().getName());
                     ChoosePackageActivity choosePackageActivity2 = ChoosePackageActivity.this;
                     choosePackageActivity2.customRecyclerView.setAdapter(choosePackageActivity2.customAdapter);
@@ -215,6 +215,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(ChoosePackageActivity.this, getString(R.string.dialog_refill_exception), 1).show();
             }
             // This is outside the try, so the dialog closes even when updating the views throws.
             this.mDialog.dismiss();

@@ -15,6 +15,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -57,6 +58,8 @@ public class LuckyWheelActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public LuckyWheel wheel;
     public TextView timerText;
+    /** The running cooldown, cancelled when the screen is destroyed. */
+    public CountDownTimer countdown;
     public MoPubView adView;
 
     public List<WheelItem> prizes;
@@ -157,6 +160,9 @@ public class LuckyWheelActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -168,7 +174,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         long interval = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
 
         if (d < interval) {
-            new CountDownTimer(interval - d, 1000) {
+            countdown = new CountDownTimer(interval - d, 1000) {
                 public void onTick(long millisUntilFinished) {
                     String hms = String.format(getString(R.string.time_left), TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
@@ -287,6 +293,9 @@ public class LuckyWheelActivity extends AppCompatActivity {
                         builder.create().show();
                     }
 
+                } else {
+                    // The request or its reply failed, so no coins were added.
+                    Toast.makeText(LuckyWheelActivity.this, getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception ex) {

@@ -47,6 +47,7 @@ public class NotificationActivity extends AppCompatActivity {
                 list.add(message);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adapter = new NotificationAdapter(getBaseContext(), list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,8 +29,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     public Switch notificationSwitch;
     /**
-     * Only one request runs at a time. Flips made while one is in flight change the switch but
-     * send nothing.
+     * Only one request runs at a time. Flips made while one is in flight send nothing and are
+     * undone when it ends.
      */
     public boolean canToggle = true;
 
@@ -67,9 +68,12 @@ public class SettingsActivity extends AppCompatActivity {
      * Posts "User.changeNotificationSetting" and returns the parsed reply, or null on any failure.
      */
     public class NotificationSettingTask extends AsyncTask<Integer, Void, JSONObject> {
+        /** The value sent, which the server stores when it answers status "0". */
+        private boolean sent;
 
         @Override
         public JSONObject doInBackground(Integer... integers) {
+            sent = integers[0] == 1;
             JSONObject userExecute = new JSONObject();
             JSONObject inputData = new JSONObject();
             JSONObject result = null;
@@ -112,18 +116,12 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(final JSONObject result) {
             try {
-                // Re-enabled first, so a null result or a parse error still leaves the switch
-                // usable.
-                canToggle = true;
-
                 if (result == null) {
-                    return;
-                }
-
-                if (result.getString("status").equals("0")) {
-                    // Stores the switch's current state, which can differ from the value sent if
-                    // the switch was flipped during the request.
-                    AppConstants.notificationEnabled = notificationSwitch.isChecked();
+                    // Nothing was saved; the switch goes back below.
+                    Toast.makeText(SettingsActivity.this, getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
+                } else if (result.getString("status").equals("0")) {
+                    // Stores the value sent, which is what the server saved.
+                    AppConstants.notificationEnabled = sent;
                 } else if (result.getString("status").equals("1")){
                     AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                     builder.setTitle(getString(R.string.error));
@@ -136,7 +134,10 @@ public class SettingsActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("SettingsActivity", e.toString());
             }
-
+            // The switch shows the saved value; a flip made during the request is undone. The
+            // switch is usable again only afterwards, so this sends nothing.
+            notificationSwitch.setChecked(AppConstants.notificationEnabled);
+            canToggle = true;
 
             super.onPostExecute(result);
         }

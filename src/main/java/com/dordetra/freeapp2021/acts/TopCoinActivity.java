@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -129,6 +130,8 @@ public class TopCoinActivity extends AppCompatActivity {
 
             }catch (Exception e){
                 e.printStackTrace();
+                // No leaderboard came back, so the user is told rather than shown empty lists.
+                Toast.makeText(TopCoinActivity.this, getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
             }
         }
     }

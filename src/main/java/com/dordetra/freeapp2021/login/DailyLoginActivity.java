@@ -45,6 +45,8 @@ public class DailyLoginActivity extends AppCompatActivity {
     public EarnConfigPrefs rewardCounter;
     public ProgressDialog progressDialog;
     public MoPubView adView;
+    /** The running countdown to the next claim, cancelled when the screen is destroyed. */
+    public CountdownTimer countdown;
 
 
     @Override
@@ -71,7 +73,8 @@ public class DailyLoginActivity extends AppCompatActivity {
         } else {
             // Counts down the time still to wait and ticks every second. Example: a claim 1 h ago
             // leaves 82800000 ms.
-            new CountdownTimer((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) - System.currentTimeMillis(), 1000).start();
+            countdown = new CountdownTimer((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) - System.currentTimeMillis(), 1000);
+            countdown.start();
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -102,8 +105,8 @@ public class DailyLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends User.daily_check_in off the main thread. It returns null if any step throws, including
-     * the log event that runs after the response arrives.
+     * Sends User.daily_check_in off the main thread. It returns null if the request or its reply
+     * fails; a reply is kept even if the log event that runs after it fails.
      */
     public class ClaimTask extends AsyncTask<Void, Void, JSONObject>{
         @Override
@@ -115,7 +118,6 @@ public class DailyLoginActivity extends AppCompatActivity {
             JSONObject jsonObject1 = null;
 
             try {
-                // the result is only handed back once the whole request, including logging, succeeded
                 JSONObject result;
                 // With a VPN detected no request is sent. A made-up {"status":"vpn"} result tells
                 // onPostExecute to show the warning.
@@ -140,6 +142,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                     // Round-trip time in ms, sent as timeServer with the log event.
                     long timeNow = System.currentTimeMillis();
                     result = new JSONObject(ApiClient.post(jsonObject.toString(), DailyLoginActivity.this));
+                    // Kept even if the logging below fails, since the server has answered.
+                    jsonObject1 = result;
 
                     JSONObject object = new JSONObject();
                     object.put("action", "User.daily_check_in");
@@ -164,8 +168,7 @@ public class DailyLoginActivity extends AppCompatActivity {
                 // Dismissed before any check, so the dialog closes on every outcome, including a
                 // null result.
                 progressDialog.dismiss();
-                // Null means the background step failed. The dialog closes and nothing else is
-                // shown.
+                // Null means the request failed. The dialog closes and the user is told.
                 if (jsonObject != null) {
                     if (jsonObject.getString("status").equals("vpn")){
                         AppHelper.showVpnWarning(DailyLoginActivity.this);
@@ -188,7 +191,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                         editor.putString("balance", jsonObject.getJSONObject("account").getString("balance"));
                         editor.apply();
                         dailyLoginPrefs.edit().putLong("timeDailyLogin", System.currentTimeMillis()).apply();
-                        new CountdownTimer(86400000, 1000).start();
+                        countdown = new CountdownTimer(86400000, 1000);
+                        countdown.start();
                     }else if (jsonObject.getString("status").equals("1") && jsonObject.getString("message").startsWith("SESSION_INVALID:")){
                         if (AppConstants.sessionValid) {
                             AppConstants.sessionValid = false;
@@ -202,6 +206,8 @@ public class DailyLoginActivity extends AppCompatActivity {
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
+                } else {
+                    Toast.makeText(DailyLoginActivity.this, getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
                 }
             }catch (Exception e){
                 Log.e("DailyLoginActivity", e.toString());
@@ -239,6 +245,9 @@ public class DailyLoginActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countdown != null) {
+            countdown.cancel();
+        }
         if (adView != null){
             adView.destroy();
         }

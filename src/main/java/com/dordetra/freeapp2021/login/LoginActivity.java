@@ -632,12 +632,13 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 String response = (String) o;
                 try {
                     JSONObject getDataIP = new JSONObject(response);
-                    editor.putString("country", getDataIP.getString("countryCode"));
-                    editor.putString("city", getDataIP.getString("city"));
-                    editor.putString("ipUser", getDataIP.getString("query")); // ip client
+                    // A failed lookup has no country or city; they go as "null", as when it errs.
+                    editor.putString("country", getDataIP.optString("countryCode", "null"));
+                    editor.putString("city", getDataIP.optString("city", "null"));
+                    editor.putString("ipUser", getDataIP.optString("query")); // ip client
                     editor.apply();
 
-                    postLoginRequest(LoginActivity.this, userName, getDataIP.getString("countryCode"), getDataIP.getString("city"), urlAvatar, email, sex, userId, "User.createAccountUsingFacebook");
+                    postLoginRequest(LoginActivity.this, userName, getDataIP.optString("countryCode", "null"), getDataIP.optString("city", "null"), urlAvatar, email, sex, userId, "User.createAccountUsingFacebook");
                 } catch (JSONException e) {
                     Log.e("LoginActivity", e.toString());
                 }
@@ -675,11 +676,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 String response = (String) o;
                 try {
                     JSONObject getDataIP = new JSONObject(response);
-                    editor.putString("country", getDataIP.getString("countryCode"));
-                    editor.putString("city", getDataIP.getString("city"));
-                    editor.putString("ipUser", getDataIP.getString("query")); // ip client
+                    // A failed lookup has no country or city; they go as "null", as when it errs.
+                    editor.putString("country", getDataIP.optString("countryCode", "null"));
+                    editor.putString("city", getDataIP.optString("city", "null"));
+                    editor.putString("ipUser", getDataIP.optString("query")); // ip client
                     editor.apply();
-                    postLoginRequest(LoginActivity.this, userName, getDataIP.getString("countryCode"), getDataIP.getString("city"), urlAvatar, email, sex, userId, "User.createAccountUsingGoogle");
+                    postLoginRequest(LoginActivity.this, userName, getDataIP.optString("countryCode", "null"), getDataIP.optString("city", "null"), urlAvatar, email, sex, userId, "User.createAccountUsingGoogle");
                 } catch (JSONException e) {
                     Log.e("LoginActivity", e.toString());
                 }
@@ -738,7 +740,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             this.facebookLoginButton.setVisibility(View.GONE);
         } else {
             googleSignInButton.setVisibility(View.VISIBLE);
-            this.facebookLoginButton.setVisibility(View.GONE);
+            this.facebookLoginButton.setVisibility(View.VISIBLE);
         }
     }
 

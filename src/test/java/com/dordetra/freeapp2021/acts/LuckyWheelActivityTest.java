@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -54,6 +55,20 @@ public class LuckyWheelActivityTest extends WithServer {
         AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.wheel_wait), shadowOf(wait).getTitle().toString());
         assertEquals(String.valueOf(won), account().getString("balance", null));
+    }
+
+    @Test
+    public void aFailedRequestIsShown() throws Exception {
+        LuckyWheelActivity activity = Robolectric.setupActivity(LuckyWheelActivity.class);
+        stopServer();
+        try {
+            activity.wheel.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            Async.until(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.str_request_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            startServer();
+        }
     }
 
     @Test

@@ -50,6 +50,8 @@ public class RechargeFlowTest extends WithServer {
         ChoosePackageActivity choose = lookUp("961234567");
         assertEquals("Viettel", choose.txtOperatorName.getText().toString());
         assertEquals(3, choose.customAdapter.getItemCount());
+        // the lookup result, with its country and operators, is Serializable as it declares
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(choose.lookNumber);
 
         choose.btnSubmit.performClick();
         assertEquals(choose.getString(R.string.str_not_choose_package), ShadowToast.getTextOfLatestToast());

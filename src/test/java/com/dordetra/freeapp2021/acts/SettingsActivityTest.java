@@ -2,6 +2,7 @@ package com.dordetra.freeapp2021.acts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dordetra.freeapp2021.Async;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConstants;
 
@@ -45,5 +47,22 @@ public class SettingsActivityTest extends WithServer {
         assertEquals("SESSION_INVALID: the session has expired, please sign in again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(true, AppConstants.notificationEnabled);
+        assertTrue(activity.notificationSwitch.isChecked());
+    }
+
+    @Test
+    public void unreachedServerLeavesTheSettingAndSaysSo() throws Exception {
+        signIn("settings-3");
+        AppConstants.notificationEnabled = true;
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        stopServer();
+        try {
+            activity.notificationSwitch.setChecked(false);
+            Async.until(() -> activity.canToggle);
+        } finally {
+            startServer();
+        }
+        assertTrue(activity.notificationSwitch.isChecked());
+        assertEquals(activity.getString(com.dordetra.freeapp2021.R.string.str_request_error), ShadowToast.getTextOfLatestToast());
     }
 }

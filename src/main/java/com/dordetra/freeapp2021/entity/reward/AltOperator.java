@@ -1,10 +1,12 @@
 package com.dordetra.freeapp2021.entity.reward;
 
+import java.io.Serializable;
+
 /**
  * Entry in LookNumber's list of other operators. Unlike Operator it has no packages, range or
  * currency, only name, slug and logo.
  */
-public class AltOperator {
+public class AltOperator implements Serializable {
 
     public String getLogoImage() {
         return logoImage;

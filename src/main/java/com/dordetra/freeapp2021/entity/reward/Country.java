@@ -1,5 +1,6 @@
 package com.dordetra.freeapp2021.entity.reward;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * reference, so later changes made by the caller show here. After the no-arg constructor both
  * lists are null.
  */
-public class Country {
+public class Country implements Serializable {
 
     public String getAlpha2() {
         return alpha2;

@@ -2,13 +2,14 @@ package com.dordetra.freeapp2021.entity.reward;
 
 import android.util.Range;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * The full constructor does not take number, so number stays null until setNumber is called. The
  * boolean accessors drop the is prefix: setRanged and setPinBased write isRanged and isPinBased.
  */
-public class Operator {
+public class Operator implements Serializable {
 
     public String getCurrency() {
         return currency;

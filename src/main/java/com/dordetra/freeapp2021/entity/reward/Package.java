@@ -1,11 +1,13 @@
 package com.dordetra.freeapp2021.entity.reward;
 
+import java.io.Serializable;
+
 /**
  * One purchasable value with three prices. satoshiPrice is a long and holds whole units only.
  * eurPrice and usdPrice are floats and can be inexact; 0.1f, for example, is not exactly 0.1.
  * isChoose is not a constructor argument and starts false.
  */
-public class Package {
+public class Package implements Serializable {
 
     public float getEurPrice() {
         return eurPrice;
