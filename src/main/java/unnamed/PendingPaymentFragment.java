@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -109,8 +110,8 @@ public class PendingPaymentFragment extends Fragment{
                     }
                 }
             } catch (Exception ex) {
-                // A malformed response or a missing field is only logged, and the task then
-                // returns null.
+                // A malformed response or a missing field is logged, and the task then returns
+                // null, which onPostExecute reports.
                 Log.e(TAG, ex.toString());
             }
 
@@ -128,6 +129,10 @@ public class PendingPaymentFragment extends Fragment{
                 progressDialog.dismiss();
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
+                if (paymentHistories == null) {
+                    // The list could not be read, so the user is told rather than shown no payments.
+                    Toast.makeText(getContext(), getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
+                }
             } catch (Exception ex) {
                 Log.e(TAG, ex.toString());
             }

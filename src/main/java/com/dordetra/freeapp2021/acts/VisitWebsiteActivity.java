@@ -199,6 +199,9 @@ public class VisitWebsiteActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.e("VisitWebsiteAcitivity", e.toString());
                 }
+            } else {
+                // The request or its reply failed, so no coins were added.
+                Toast.makeText(VisitWebsiteActivity.this, getString(R.string.str_request_error), Toast.LENGTH_LONG).show();
             }
 
             super.onPostExecute(resultQuery);
