@@ -2,11 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
+import com.obrorio.android.Loopback;
 
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 
 import org.junit.Test;
@@ -14,18 +12,16 @@ import org.junit.Test;
 public class HttpResponseStreamTest {
     @Test
     public void anErrorWithoutBodyReadsEmptyAndCloses() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); });
-        server.start();
+        // Loopback answers a path it doesn't know with 500 and no body.
+        Loopback server = new Loopback();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://"
-                    + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/missing").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url("/missing")).openConnection();
             HttpResponseStream body = new HttpResponseStream(connection);
             assertEquals(-1, body.read());
             body.close();
-            assertEquals(404, connection.getResponseCode());
+            assertEquals(500, connection.getResponseCode());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
