@@ -251,9 +251,9 @@ public final class AssetCache implements Downloader.StreamCallback {
   @Override
   public final boolean onDownloaded(String songId, InputStream stream) {
     if (stream == null) {
-      // The failed downloader is closed and the next download is searched for, as after a write.
+      // The given-up downloader is closed; scheduling resumes after setConfig or forceDownload.
       log.dump("data", null);
-      getExecutor().post(downloadRunnable);
+      getExecutor().post(new CloseDownloaderTask(this, downloader));
     } else {
       // The write is posted so that storage and the asset map change only on the executor thread.
       getExecutor().post(new WriteResultTask(this, songId, stream));

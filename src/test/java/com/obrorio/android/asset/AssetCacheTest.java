@@ -5,6 +5,7 @@ import static com.obrorio.android.Loopback.onExecutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dordetra.freeapp2021.Async;
@@ -89,13 +90,12 @@ public class AssetCacheTest {
   }
 
   @Test
-  public void searchesAgainAfterADownloadGivesUp() throws Exception {
+  public void aGivenUpDownloadIsClosedAndNotAskedAgain() throws Exception {
     start("{'template': '%srv%/a', 'download': {'retry_max_count': 0}}");
-    // The given-up download is followed by another search, which asks again.
-    Async.until(() -> server.hits.size() > 1);
-    server.bodies.put("/a", "late");
-    await(updates[0]);
-    assertEquals("late", read());
+    Async.until(() -> server.hits.size() > 0);
+    Thread.sleep(500);
+    assertEquals(1, server.hits.size());
+    assertNull(onExecutor(() -> AssetCache.getCurrentDownloader(cache)));
   }
 
   @Test
