@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordetra.freeapp2021.entity.AppCoin;
-import com.appnext.api.R;
+import com.dordetra.freeapp2021.R;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ else
 		public CoinViewHolder(View view) {
 			super(view);
 			titleView = (TextView) view.findViewById(R.id.title);
-			descriptionView = (TextView) view.findViewById(com.appnext.ads.mediation.mopub.R.id.description);
+			descriptionView = (TextView) view.findViewById(R.id.description);
 			iconView = (ImageView) view.findViewById(2131296509);
 			statusView = (TextView) view.findViewById(2131296366);
 			actionView = (TextView) view.findViewById(2131296334);

@@ -84,7 +84,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         recyclerView.setAdapter(adapter);
 
-        progressBar = view.findViewById(com.mopub.mobileads.R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
         // The query runs synchronously here, before the view is returned.

@@ -1178,7 +1178,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         swipeRefresh.setOnRefreshListener(this);
 
         recyclerView.setAdapter(appCoinAdapter);
-        progressBar = (ProgressBar) view.findViewById(com.mopub.mobileads.R.id.progress_bar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         if (firstLoad) {
             progressBar.setVisibility(View.VISIBLE);
             firstLoad = false;
