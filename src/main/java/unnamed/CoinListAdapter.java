@@ -110,39 +110,39 @@ else
 	}else if(currentCoin.coinInstall.equals("Waiting"))
 	{
 		vh.statusView.setTextSize(10);
-		vh.statusView.setText(context.getString(2131820800)+" "+currentCoin.coinInstall);
+		vh.statusView.setText(context.getString(R.string.str_earn)+" "+currentCoin.coinInstall);
 	}
 
 	else
 		if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 			vh.statusView.setTextSize(12);
 
-			vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("022", "")))*Integer.valueOf(currentCoin.coinInstall)/100));
+			vh.statusView.setText(context.getString(R.string.str_earn)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("022", "")))*Integer.valueOf(currentCoin.coinInstall)/100));
 	}else if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 	vh.statusView.setTextSize(12);
 
-	vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("014", "0")))*Integer.valueOf(currentCoin.coinInstall)/100));
+	vh.statusView.setText(context.getString(R.string.str_earn)+" " +"+"+String.valueOf((int) Double.parseDouble(CryptoUtil.decrypt(prefs.prefs.getString("014", "0")))*Integer.valueOf(currentCoin.coinInstall)/100));
 	}
 	else if(currentCoin.adsType.startsWith(CryptoUtil.decode(""))) {
 		vh.statusView.setTextSize(12);
 
-		vh.statusView.setText(context.getString(2131820800)+" " +"+"+String.valueOf((int) 0*Integer.valueOf(currentCoin.coinInstall)/100));
+		vh.statusView.setText(context.getString(R.string.str_earn)+" " +"+"+String.valueOf((int) 0*Integer.valueOf(currentCoin.coinInstall)/100));
 	}
 		else
 	{ vh.statusView.setTextSize(12);
 
-		vh.statusView.setText(context.getString(2131820800)+" " +"+"+currentCoin.coinInstall);}
+		vh.statusView.setText(context.getString(R.string.str_earn)+" " +"+"+currentCoin.coinInstall);}
 
 		if(currentCoin.adsType.equals("open_app")){
 
 
 
-			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadResource(2131623937).placeholder(2131230998))
-					.error(2131230998)).into(vh.iconView);
+			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadResource(R.mipmap.ic_open_app).placeholder(R.drawable.img_placeholder))
+					.error(R.drawable.img_placeholder)).into(vh.iconView);
 		} else {
 
-			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadUrl(currentCoin.thumb).placeholder(2131230998))
-					.error(2131230998)).into(vh.iconView);
+			((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(context).loadUrl(currentCoin.thumb).placeholder(R.drawable.img_placeholder))
+					.error(R.drawable.img_placeholder)).into(vh.iconView);
 		}
 
 
@@ -164,7 +164,7 @@ else
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater
 				.from(viewGroup.getContext())
-				.inflate(2131492921, viewGroup,false);
+				.inflate(R.layout.item_coin, viewGroup,false);
 		return new CoinViewHolder(itemView);
 	}
 
@@ -187,9 +187,9 @@ else
 			super(view);
 			titleView = (TextView) view.findViewById(R.id.title);
 			descriptionView = (TextView) view.findViewById(R.id.description);
-			iconView = (ImageView) view.findViewById(2131296509);
-			statusView = (TextView) view.findViewById(2131296366);
-			actionView = (TextView) view.findViewById(2131296334);
+			iconView = (ImageView) view.findViewById(R.id.img_icon);
+			statusView = (TextView) view.findViewById(R.id.txt_status);
+			actionView = (TextView) view.findViewById(R.id.txt_action);
 
 
 		}

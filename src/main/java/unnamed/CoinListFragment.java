@@ -71,7 +71,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         // reuse the click helper already bound to the list, if there is one
-        RecyclerClickHelper recyclerClickHelper = (RecyclerClickHelper) recyclerView.getTag(2131296549);
+        RecyclerClickHelper recyclerClickHelper = (RecyclerClickHelper) recyclerView.getTag(R.id.item_click_support);
         // If no helper is tagged on the list yet, a new one is made. Either way, its click
         // listener is replaced with one bound to this fragment.
         if (recyclerClickHelper == null) {

@@ -427,7 +427,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
 
                     try {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-                        alertDialog.setTitle(getActivity().getString(2131820595));
+                        alertDialog.setTitle(getActivity().getString(R.string.app_name));
                         alertDialog.setMessage("You were add coin when installed app " + appCoin.title);
                         alertDialog.setCancelable(false);
                         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1152,7 +1152,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         recyclerView.setItemAnimator(new FadeItemAnimator());
 
         // Reuse the click helper already attached to the list, if any
-        RecyclerClickHelper clickHelper = (RecyclerClickHelper) recyclerView.getTag(2131296549);
+        RecyclerClickHelper clickHelper = (RecyclerClickHelper) recyclerView.getTag(R.id.item_click_support);
         (clickHelper == null ? new RecyclerClickHelper(recyclerView) : clickHelper).onItemClickListener = new RecyclerClickHelper.ItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView parent, int position, View v) {

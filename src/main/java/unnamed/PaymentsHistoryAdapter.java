@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dordetra.freeapp2021.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,12 +75,12 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 		}
 
 		if(convertView == null) {
-			convertView = this.inflater.inflate(2131493050, null);
+			convertView = this.inflater.inflate(R.layout.item_payment_history, null);
 		}
 
-		TextView infoTextView = convertView.findViewById(2131296861);
-		TextView date = convertView.findViewById(2131296863);
-		this.reportButton = convertView.findViewById(2131296370);
+		TextView infoTextView = convertView.findViewById(R.id.txt_payment_info);
+		TextView date = convertView.findViewById(R.id.txt_payment_date);
+		this.reportButton = convertView.findViewById(R.id.btn_report);
 		// a recycled row may come from a reported transaction
 		this.reportButton.setEnabled(true);
 		this.reportButton.setText("Report");
@@ -217,10 +219,10 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 				AlertDialog.Builder reportResultDialog = new AlertDialog.Builder(activity);
 				reportResultDialog.setTitle("Report Result");
 				if(result.booleanValue()) {
-					reportResultDialog.setMessage(context.getString(2131820878));
+					reportResultDialog.setMessage(context.getString(R.string.str_report_result_success));
 				}
 				else {
-					reportResultDialog.setMessage(context.getString(2131820877));
+					reportResultDialog.setMessage(context.getString(R.string.str_report_result_error));
 				}
 				reportResultDialog.setPositiveButton("OK", new ReportResultListener(this));
 				reportResultDialog.create().show();

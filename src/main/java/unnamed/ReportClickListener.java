@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.dordetra.freeapp2021.R;
+
 import java.util.List;
 
 /**
@@ -26,7 +28,7 @@ public class ReportClickListener implements View.OnClickListener {
         AlertDialog.Builder reportDialog = new AlertDialog.Builder(this.adapter.activity);
         reportDialog.setTitle("Report Error");
         // Only the "recharge" check picks the text. type was already lowercased by the adapter.
-        reportDialog.setMessage(type.equals("recharge") ? adapter.context.getString(2131820875) : adapter.context.getString(2131820876));
+        reportDialog.setMessage(type.equals("recharge") ? adapter.context.getString(R.string.str_report_error_payment) : adapter.context.getString(R.string.str_report_error_paypal));
         // Not cancelable, so the dialog closes only through Cancel or Ok.
         reportDialog.setCancelable(false);
         reportDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

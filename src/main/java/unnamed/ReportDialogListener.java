@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dordetra.freeapp2021.R;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -30,8 +32,8 @@ public class ReportDialogListener implements DialogInterface.OnClickListener {
         Objects.requireNonNull(adapter);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-        View content = adapter.inflater.inflate(2131493052, null);
-        final EditText message = content.findViewById(2131296468);
+        View content = adapter.inflater.inflate(R.layout.dialog_report, null);
+        final EditText message = content.findViewById(R.id.edt_report_message);
 
         builder.setTitle("Report");
         builder.setView(content);

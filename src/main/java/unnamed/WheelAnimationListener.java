@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.dordetra.freeapp2021.R;
 import com.dordetra.freeapp2021.acts.LuckyWheelActivity;
 import com.dordetra.freeapp2021.widget.wheel.WheelItem;
 import com.dordetra.freeapp2021.widget.wheel.WheelView;
@@ -44,7 +45,7 @@ public class WheelAnimationListener implements Animator.AnimatorListener {
                 int prizeValue = Integer.parseInt(item.value);
 
                 ((LuckyWheelSpinHandler) activity).activity.progressDialog = ProgressDialog.show(((LuckyWheelSpinHandler) activity).activity,
-                        ((LuckyWheelSpinHandler) activity).activity.getString(2131820595), "Please wait ...");
+                        ((LuckyWheelSpinHandler) activity).activity.getString(R.string.app_name), "Please wait ...");
                 ((LuckyWheelSpinHandler) activity).activity.new GetCoinsTask().execute(prizeValue);
                 ((LuckyWheelSpinHandler) activity).activity.refreshCountdown();
             } catch (Exception ex) {
