@@ -50,11 +50,11 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ProgressBar progressBar;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        settings = new EarnConfigPrefs(p());
-        database = new NotificationDbHelper(l());
-        accountPrefs = l().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = new EarnConfigPrefs(requireContext());
+        database = new NotificationDbHelper(requireActivity());
+        accountPrefs = requireActivity().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The adapter is built over appCoins, so loadCoins and onPostExecute notify it after each
         // change to that list.
-        adapter = new CoinListAdapter(l(), appCoins);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(p());
+        adapter = new CoinListAdapter(requireActivity(), appCoins);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new FadeItemAnimator());
         // reuse the click helper already bound to the list, if there is one
@@ -199,7 +199,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     inputData.put("app_code", coin.appCode);
                     inputData.put("app_name", coin.title);
                     inputData.put("os", "android");
-                    inputData.put("package_name", p().getPackageName());
+                    inputData.put("package_name", requireContext().getPackageName());
                     inputData.put("from_ads_network", coin.adsType);
                     inputData.put("coin", coin.coinOpen);
 
@@ -233,7 +233,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // send the request to the server
                     long startTime = System.currentTimeMillis();
-                    String responseData = ApiClient.post(jsonObject.toString(), l());
+                    String responseData = ApiClient.post(jsonObject.toString(), requireActivity());
                     jsonObject = new JSONObject(responseData);
 
                     // log the event
@@ -245,7 +245,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // JSON.
                     requestData.put("timeServer", System.currentTimeMillis() - startTime);
                     // Logged only when the response parses. A failed request logs nothing.
-                    AppUtils.logEvent(p(), "ShowAppForOpen", requestData);
+                    AppUtils.logEvent(requireContext(), "ShowAppForOpen", requestData);
 
                     return jsonObject;
                 }
@@ -278,7 +278,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (AppConstants.sessionValid) {
                             AppConstants.sessionValid = false;
                             try {
-                                new CreateAccountTask(p()).execute();
+                                new CreateAccountTask(requireContext()).execute();
                             } catch (Exception e) {
                                 Log.e("GetCoinFragment", e.toString());
                             }

@@ -1,7 +1,5 @@
 // Stand-in for androidx.fragment's Fragment: the lifecycle callbacks that its FragmentManager
-// calls and the app's fragments override, and the accessors for its activity. R, p and l are the obfuscated names of onCreate,
-// requireContext and requireActivity that some callers use (the manager calls R, which runs
-// onCreate).
+// calls and the app's fragments override, and the accessors for its activity.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -31,15 +29,15 @@ public class Fragment {
         return activity;
     }
 
-    public final FragmentActivity l() {
+    public final FragmentActivity requireActivity() {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return activity;
     }
 
-    public final Context p() {
-        return l();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
     public View getView() {
@@ -55,15 +53,11 @@ public class Fragment {
     }
 
     public final String getString(int resId) {
-        return p().getString(resId);
+        return requireContext().getString(resId);
     }
 
     public void startActivity(Intent intent) {
-        l().startActivity(intent);
-    }
-
-    public void R(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
+        requireActivity().startActivity(intent);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class FragmentManager {
             switch (f.state) {
                 case Fragment.INITIALIZING:
                     f.activity = host;
-                    f.R(null);
+                    f.onCreate(null);
                     break;
                 case Fragment.CREATED:
                     ViewGroup container = f.containerId == 0 ? null : (ViewGroup) host.findViewById(f.containerId);
