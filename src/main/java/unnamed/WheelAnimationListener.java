@@ -36,20 +36,20 @@ public class WheelAnimationListener implements Animator.AnimatorListener {
 
             // The listener must be a LuckyWheelSpinHandler. Any other type throws
             // ClassCastException.
-            LuckyWheelSpinHandler activity = (LuckyWheelSpinHandler)wheelView.listener;
+            LuckyWheelSpinHandler spinHandler = (LuckyWheelSpinHandler)wheelView.listener;
 
             try {
-                ((LuckyWheelSpinHandler) activity).activity.wheel.setEnabled(true);
+                spinHandler.activity.wheel.setEnabled(true);
                 // value must be an integer string. Otherwise the error is logged and no prize task
                 // runs.
                 int prizeValue = Integer.parseInt(item.value);
 
-                ((LuckyWheelSpinHandler) activity).activity.progressDialog = ProgressDialog.show(((LuckyWheelSpinHandler) activity).activity,
-                        ((LuckyWheelSpinHandler) activity).activity.getString(R.string.app_name), "Please wait ...");
-                ((LuckyWheelSpinHandler) activity).activity.new GetCoinsTask().execute(prizeValue);
-                ((LuckyWheelSpinHandler) activity).activity.refreshCountdown();
+                spinHandler.activity.progressDialog = ProgressDialog.show(spinHandler.activity,
+                        spinHandler.activity.getString(R.string.app_name), "Please wait ...");
+                spinHandler.activity.new GetCoinsTask().execute(prizeValue);
+                spinHandler.activity.refreshCountdown();
             } catch (Exception ex) {
-                Log.e(((LuckyWheelSpinHandler) activity).activity.logTag, ex.toString());
+                Log.e(spinHandler.activity.logTag, ex.toString());
             }
         }
 
