@@ -94,7 +94,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
     public RewardAdController rewardAdController;
     public RewardAdListener rewardAdCallback;
 
-    public RelativeLayout rewardVideoLayout, drawerLayout, shareLayout, shareAppLayout, adColonyLayout, vungleLayout, websiteLayout, dailyLoginLayout, luckyWheelLayout;
+    public RelativeLayout rewardVideoLayout, referralLayout, shareLayout, shareAppLayout, adColonyLayout, vungleLayout, websiteLayout, dailyLoginLayout, luckyWheelLayout;
     public JSONObject remoteJson = null;
     public JSONArray partnerAppsJson = null;
     // Builds the filterPartnerAds request from the partner apps fetched by AdUrlFetchTask
@@ -104,17 +104,17 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         public boolean handleMessage(Message message) {
             try {
                 if (remoteJson == null) return false;
-                JSONArray extArr = remoteJson.getJSONArray("apps");
-                JSONArray iny = new JSONArray();
-                JSONObject iniave = new JSONObject();
-                JSONObject iniva = new JSONObject();
-                JSONObject iniv = new JSONObject();
-                JSONObject newInV = new JSONObject();
-                newInV.put("from_ads_network", AppHelper.adsNetwork(""));
+                JSONArray apps = remoteJson.getJSONArray("apps");
+                JSONArray inputData = new JSONArray();
+                JSONObject request = new JSONObject();
+                JSONObject parameters = new JSONObject();
+                JSONObject userExecute = new JSONObject();
+                JSONObject networkApps = new JSONObject();
+                networkApps.put("from_ads_network", AppHelper.adsNetwork(""));
                 JSONArray listApps = new JSONArray();
-                for (int apc = 0; apc < extArr.length(); apc++) {
+                for (int i = 0; i < apps.length(); i++) {
                     try {
-                        JSONObject appItem = (JSONObject) extArr.get(apc);
+                        JSONObject appItem = (JSONObject) apps.get(i);
 
                         String title = (String) appItem.get("title");
                         String desc = (String) appItem.get("desc");
@@ -166,20 +166,20 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                 }
                 partnerAppsJson = listApps;
-                newInV.put("lstApps", listApps);
-                iny.put(newInV);
-                iniv.put("os", "android");
-                iniv.put("user_id", AppConstants.userId);
-                iniv.put("package_name", getContext().getPackageName());
-                iniv.put("country", accountPrefs.getString("country", null));
-                iniva.put("userExecute", iniv);
-                iniva.put("inputData", iny);
-                iniave.put("request", "api");
-                iniave.put("session_id", accountPrefs.getString("sessionId", null));
-                iniave.put("function", "App.filterPartnerAds");
-                iniave.put("parameters", iniva);
+                networkApps.put("lstApps", listApps);
+                inputData.put(networkApps);
+                userExecute.put("os", "android");
+                userExecute.put("user_id", AppConstants.userId);
+                userExecute.put("package_name", getContext().getPackageName());
+                userExecute.put("country", accountPrefs.getString("country", null));
+                parameters.put("userExecute", userExecute);
+                parameters.put("inputData", inputData);
+                request.put("request", "api");
+                request.put("session_id", accountPrefs.getString("sessionId", null));
+                request.put("function", "App.filterPartnerAds");
+                request.put("parameters", parameters);
                 if (AppConstants.sessionValid) {
-                    new FilterPartnerAdsTask().execute(iniave.toString());
+                    new FilterPartnerAdsTask().execute(request.toString());
                 }
                 return false;
             } catch (Exception ex) {
@@ -955,7 +955,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
 
         luckyWheelLayout = view.findViewById(R.id.layout_lucky_wheel);
 
-        drawerLayout = (RelativeLayout) view.findViewById(R.id.layous_referral);
+        referralLayout = (RelativeLayout) view.findViewById(R.id.layous_referral);
         shareLayout = (RelativeLayout) view.findViewById(R.id.layout_share);
         shareAppLayout = (RelativeLayout) view.findViewById(R.id.sharelayout);
         adColonyLayout = (RelativeLayout) view.findViewById(R.id.layout_ad_colony);
@@ -1080,7 +1080,7 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             }
         });
 
-        drawerLayout.setOnClickListener(new View.OnClickListener() {
+        referralLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
@@ -1134,13 +1134,13 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
                         SharedPreferences.Editor editor = accountPrefs.edit();
                         editor.putBoolean("isReferralCode", true);
                         editor.apply();
-                        drawerLayout.setVisibility(View.GONE);
+                        referralLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    drawerLayout.setVisibility(View.GONE);
+                    referralLayout.setVisibility(View.GONE);
                 }
             } else {
-                drawerLayout.setVisibility(View.GONE);
+                referralLayout.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.toString());
