@@ -627,7 +627,6 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         boolean showSystemAppsOnly = configStore.prefs.getInt("120", 0) <= 7;
         if (!showSystemAppsOnly) {
             appCoins.clear();
-            NotificationDbHelper dbHelper = this.dbHelper;
             List<AppCoin> pendingCoins = new ArrayList<>();
 
             try {
