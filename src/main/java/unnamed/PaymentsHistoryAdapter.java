@@ -63,7 +63,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 	
 	@Override
 	public long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 		// The inflater is fetched once, on the first getView. ReportDialogListener reads this
 		// field, which is set by then because its button lives in a drawn row.
 		if(this.inflater == null) {
-			this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+			this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		if(convertView == null) {
@@ -106,7 +106,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 
 			// Key "trans_id" holds a JSON array string of already reported ids. SubmitReportTask
 			// writes it.
-			SharedPreferences pref = this.context.getSharedPreferences("payment_report", 0);
+			SharedPreferences pref = this.context.getSharedPreferences("payment_report", Context.MODE_PRIVATE);
 
 			// Disable the button for transactions that were already reported
 			if(pref.getString("trans_id", null) != null) {
@@ -145,7 +145,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 				JSONObject inputData = new JSONObject();
 				JSONObject userExecuteData = new JSONObject();
 
-				SharedPreferences pref = context.getSharedPreferences("accountInfo", 0);
+				SharedPreferences pref = context.getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
 				userExecuteData.put("user_id", pref.getString("userId", null));
 				userExecuteData.put("country", pref.getString("country", null));
 
@@ -170,7 +170,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 					paraJSON.put("function", "User.reportErrorPaypalPayment");
 				}
 
-				paraJSON.put("parameters", ((Object)submitJSON));
+				paraJSON.put("parameters", submitJSON);
 			
 				long time = System.currentTimeMillis();
 				// Only the send call is timed; timeServer is the elapsed milliseconds.
@@ -183,7 +183,7 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 				// Only status "0" counts as success. The id is then appended to the stored array,
 				// which is created when absent.
 				if(reportResult.getString("status").equals("0")) {
-					SharedPreferences reportList = context.getSharedPreferences("payment_report", 0);
+					SharedPreferences reportList = context.getSharedPreferences("payment_report", Context.MODE_PRIVATE);
 					SharedPreferences.Editor reportListEdit = reportList.edit();
 					if(reportList.getString("trans_id", null) == null) {
 						JSONArray payments = new JSONArray();

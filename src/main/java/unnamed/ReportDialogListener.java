@@ -25,7 +25,6 @@ public class ReportDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         PaymentsHistoryAdapter adapter = this.clickListener.adapter;
         List details = this.clickListener.details;
-        final int none = PaymentsHistoryAdapter.NONE;
 
         // Fails immediately with NullPointerException when the adapter is null, before any dialog
         // is built.
