@@ -77,7 +77,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (recyclerClickHelper == null) {
             recyclerClickHelper = new RecyclerClickHelper(recyclerView);
         }
-        recyclerClickHelper.onItemClickListener = new RecyclerTagListener(this);
+        recyclerClickHelper.onItemClickListener = new OpenAppClickListener(this);
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);

@@ -12,10 +12,10 @@ import com.dordetra.freeapp2021.entity.AppCoin;
  * A tap on the open-app list: opens the installed app and reports the daily open through
  * OpenAppTask, whose result dismisses the progress dialog set here.
  */
-public class RecyclerTagListener implements RecyclerClickHelper.ItemClickListener {
+public class OpenAppClickListener implements RecyclerClickHelper.ItemClickListener {
     public final CoinListFragment fragment;
 
-    public RecyclerTagListener(CoinListFragment fragment) {
+    public OpenAppClickListener(CoinListFragment fragment) {
         this.fragment = fragment;
     }
 
