@@ -183,7 +183,7 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         public JSONObject doInBackground(AppCoin... appCoins) {
-            JSONObject jsonObject = new JSONObject(), requestData = new JSONObject(), parameters = new JSONObject();
+            JSONObject jsonObject = new JSONObject(), eventData = new JSONObject(), parameters = new JSONObject();
             // Only the first argument is used. Executing with none throws here, outside the try.
             coin = appCoins[0];
 
@@ -237,15 +237,15 @@ public class CoinListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     jsonObject = new JSONObject(responseData);
 
                     // log the event
-                    requestData.put("action", "ShowAppForOpen");
-                    requestData.put("adsNetwork", coin.adsType);
-                    requestData.put("appCode", coin.appCode);
-                    requestData.put("appName", coin.title);
+                    eventData.put("action", "ShowAppForOpen");
+                    eventData.put("adsNetwork", coin.adsType);
+                    eventData.put("appCode", coin.appCode);
+                    eventData.put("appName", coin.title);
                     // Milliseconds from just before the post until after the response is parsed as
                     // JSON.
-                    requestData.put("timeServer", System.currentTimeMillis() - startTime);
+                    eventData.put("timeServer", System.currentTimeMillis() - startTime);
                     // Logged only when the response parses. A failed request logs nothing.
-                    AppUtils.logEvent(requireContext(), "ShowAppForOpen", requestData);
+                    AppUtils.logEvent(requireContext(), "ShowAppForOpen", eventData);
 
                     return jsonObject;
                 }

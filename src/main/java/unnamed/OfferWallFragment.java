@@ -523,9 +523,9 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             try {
-                boolean onFirstLaunch = guidePrefs.getBoolean("firstArrowGuide", false);
+                boolean arrowGuideShown = guidePrefs.getBoolean("firstArrowGuide", false);
 
-                if (!onFirstLaunch) {
+                if (!arrowGuideShown) {
                     SharedPreferences.Editor editor = guidePrefs.edit();
                     editor.putBoolean("firstArrowGuide", true);
                     editor.apply();
@@ -834,9 +834,9 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    public boolean containsCoin(List<AppCoin> objects, AppCoin partnerAppCoins) {
+    public boolean containsCoin(List<AppCoin> objects, AppCoin candidate) {
         for (AppCoin coin : objects) {
-            if (coin.adsType.equals(partnerAppCoins.adsType) && coin.appCode.equals(partnerAppCoins.appCode))
+            if (coin.adsType.equals(candidate.adsType) && coin.appCode.equals(candidate.appCode))
                 return true;
         }
 
@@ -996,10 +996,10 @@ public class OfferWallFragment extends Fragment implements SwipeRefreshLayout.On
         rewardVideoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long lastLoadApps = configStore.getLastInterstitialTime();
+                long lastInterstitialTime = configStore.getLastInterstitialTime();
                 long currentTime = System.currentTimeMillis();
 
-                if (currentTime - lastLoadApps > 60 * 1000) {
+                if (currentTime - lastInterstitialTime > 60 * 1000) {
                     if (interstitialAd != null && interstitialAd.isReady()) {
                         interstitialAd.show();
                     } else {

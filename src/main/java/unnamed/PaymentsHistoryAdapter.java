@@ -139,8 +139,8 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 	public class SubmitReportTask extends AsyncTask<List<String>, Boolean, Boolean> {
 		@Override
 		public Boolean doInBackground(List<String>... params) {
-			JSONObject paraJSON = new JSONObject();
-			JSONObject submitJSON = new JSONObject();
+			JSONObject request = new JSONObject();
+			JSONObject parameters = new JSONObject();
 			try {
 				JSONObject inputData = new JSONObject();
 				JSONObject userExecuteData = new JSONObject();
@@ -149,32 +149,32 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 				userExecuteData.put("user_id", pref.getString("userId", null));
 				userExecuteData.put("country", pref.getString("country", null));
 
-				submitJSON.put("userExecute", userExecuteData);
+				parameters.put("userExecute", userExecuteData);
 
 				inputData.put("country", pref.getString("country", null));
 				inputData.put("trans_id", params[0].get(0));
 				inputData.put("message", params[0].get(2));
 				inputData.put("package_name", context.getPackageName());
 
-				submitJSON.put("inputData", inputData);
+				parameters.put("inputData", inputData);
 
-				paraJSON.put("request", "api");
-				paraJSON.put("session_id", pref.getString("sessionId", null));
+				request.put("request", "api");
+				request.put("session_id", pref.getString("sessionId", null));
 
 				// Only "recharge" and "paypal_payment" set a function name; other types send no
 				// "function" key.
 				if((params[0].get(1)).toLowerCase().equals("recharge")) {
-					paraJSON.put("function", "User.reportErrorRecharge");
+					request.put("function", "User.reportErrorRecharge");
 				}
 				else if((params[0].get(1)).toLowerCase().equals("paypal_payment")) {
-					paraJSON.put("function", "User.reportErrorPaypalPayment");
+					request.put("function", "User.reportErrorPaypalPayment");
 				}
 
-				paraJSON.put("parameters", submitJSON);
+				request.put("parameters", parameters);
 			
 				long time = System.currentTimeMillis();
 				// Only the send call is timed; timeServer is the elapsed milliseconds.
-				JSONObject reportResult = new JSONObject(ApiClient.post(paraJSON.toString(), context));
+				JSONObject reportResult = new JSONObject(ApiClient.post(request.toString(), context));
 				JSONObject analyticData = new JSONObject();
 				analyticData.put("action", "Recharge");
 				analyticData.put("timeServer", System.currentTimeMillis() - time);
@@ -186,14 +186,14 @@ public class PaymentsHistoryAdapter extends BaseAdapter {
 					SharedPreferences reportList = context.getSharedPreferences("payment_report", Context.MODE_PRIVATE);
 					SharedPreferences.Editor reportListEdit = reportList.edit();
 					if(reportList.getString("trans_id", null) == null) {
-						JSONArray payments = new JSONArray();
-						payments.put(params[0].get(0));
-						reportListEdit.putString("trans_id", payments.toString());
+						JSONArray reportedIds = new JSONArray();
+						reportedIds.put(params[0].get(0));
+						reportListEdit.putString("trans_id", reportedIds.toString());
 					}
 					else {
-						JSONArray payments = new JSONArray(reportList.getString("trans_id", null));
-						payments.put(params[0].get(0));
-						reportListEdit.putString("trans_id", payments.toString());
+						JSONArray reportedIds = new JSONArray(reportList.getString("trans_id", null));
+						reportedIds.put(params[0].get(0));
+						reportListEdit.putString("trans_id", reportedIds.toString());
 					}
 					reportListEdit.apply();
 					return Boolean.valueOf(true);

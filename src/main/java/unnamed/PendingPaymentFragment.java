@@ -51,31 +51,29 @@ public class PendingPaymentFragment extends Fragment{
         @Override
         public JSONArray doInBackground(Void... arg0) {
             JSONObject request   = new JSONObject();
-            JSONObject info      = new JSONObject();
+            JSONObject parameters = new JSONObject();
             JSONArray  paymentHistories  = null;
 
             try {
-                JSONObject parameters = new JSONObject();
                 JSONObject inputData = new JSONObject();
+                JSONObject userExecute = new JSONObject();
                 // put with a null value removes the key in org.json, so preference entries that
                 // are missing are left out of the request.
                 SharedPreferences prefs = getContext().getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
 
-                inputData.put("user_id", prefs.getString("userId", null));
+                userExecute.put("user_id", prefs.getString("userId", null));
+                userExecute.put("country", prefs.getString("country", null));
+
                 inputData.put("country", prefs.getString("country", null));
+                inputData.put("package_name", getContext().getPackageName());
 
-                parameters.put("country", prefs.getString("country", null));
-                parameters.put("package_name", getContext().getPackageName());
-
-                // The object named inputData is stored under "userExecute", and parameters is
-                // stored under "inputData". Keep this nesting if the keys change.
-                info.put("userExecute", inputData);
-                info.put("inputData", parameters);
+                parameters.put("userExecute", userExecute);
+                parameters.put("inputData", inputData);
 
                 request.put("request", "api");
                 request.put("function", "User.getPendingPayment");
                 request.put("session_id", prefs.getString("sessionId", null));
-                request.put("parameters", info);
+                request.put("parameters", parameters);
 
                 // Send request to server
                 long timeStart = System.currentTimeMillis();
