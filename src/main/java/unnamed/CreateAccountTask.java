@@ -68,11 +68,11 @@ public class CreateAccountTask extends AsyncTask<Void, Integer, JSONObject> {
                 // A response without session_id throws here, and the whole call returns null with
                 // no session stored.
                 result = new JSONObject(ApiClient.post(req.toString(), context));
-                SharedPreferences.Editor emailEditor = sharedPreferences.edit();
-                emailEditor.putString("sessionId", result.getString("session_id"));
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("sessionId", result.getString("session_id"));
                 // Applied before the replay, so the new session stays stored even if the replay
                 // fails.
-                emailEditor.apply();
+                editor.apply();
 
                 // Replay the request that was waiting for a fresh session
                 if(!AppConstants.lastRequest.equals("")){
@@ -81,20 +81,20 @@ public class CreateAccountTask extends AsyncTask<Void, Integer, JSONObject> {
                     // if the post fails.
                     AppConstants.lastRequest = "";
                     reqJson.put("session_id", result.getString("session_id"));
-                    JSONObject result01 = new JSONObject(ApiClient.post(reqJson.toString(), context));
+                    JSONObject replayResult = new JSONObject(ApiClient.post(reqJson.toString(), context));
                     try{
-                        emailEditor.putString("balance", result01.getJSONObject("data").getString("balance"));
+                        editor.putString("balance", replayResult.getJSONObject("data").getString("balance"));
                     }catch (Exception e) {
                         Log.e("LoginRepeat", e.toString());
                     }
                     // Either response shape may carry balance; when both do, this later account
                     // value is the one stored.
                     try{
-                        emailEditor.putString("balance", result01.getJSONObject("account").getString("balance"));
+                        editor.putString("balance", replayResult.getJSONObject("account").getString("balance"));
                     }catch (Exception e) {
                         Log.e("LoginRepeat", e.toString());
                     }
-                    emailEditor.apply();
+                    editor.apply();
                 }
 
             } catch (Exception e) {

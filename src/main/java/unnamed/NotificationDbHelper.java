@@ -54,7 +54,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         String CREATE_APP_TABLE= "CREATE TABLE tbl_app (id INTEGER PRIMARY KEY AUTOINCREMENT, createDate DATETIME DEFAULT CURRENT_TIMESTAMP, " +
                 "appCode TEXT, appThumb TEXT,  appTitle TEXT, appDesc TEXT, adsType TEXT, campaignId TEXT, coinInstall TEXT, " +
@@ -68,7 +68,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
     // True if the app was recorded within the last 30 days
     public boolean isAppRecorded(AppCoin coinApp){
         SQLiteDatabase db = this.getReadableDatabase();
-        boolean rs= false;
+        boolean recorded= false;
         try{
           // appCode is matched in its encrypted form, as saveCoinApp stores it, and the 30-day
           // window is measured in local time.
@@ -78,14 +78,14 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
                   new String[]{CryptoUtil.encrypt(coinApp.appCode)}, null, null, null);
 
           while(cursor.moveToNext()){
-              rs= true; break;
+              recorded= true; break;
           }
           cursor.close();
         }catch (Exception e){
             Log.e(tag, e.toString());
         }
 
-        return rs;
+        return recorded;
     }
 
     /**
