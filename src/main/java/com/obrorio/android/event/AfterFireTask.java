@@ -25,7 +25,7 @@ public final class AfterFireTask
     if ((owner.eventConfig.getRewardMode() == EventConfig.RewardMode.After) && 
       (!EventController.isInProgress(owner))) {
       if (EventController.getRewardEvent(owner).isAvailable("reward event in fire")) {
-        EventController.getFlowStatus(owner).runFlow(EventController.getRewardEvent(owner).createCurrentFlow());
+        EventController.getFlowRunner(owner).runFlow(EventController.getRewardEvent(owner).createCurrentFlow());
         EventController.setInProgress(owner, true);
         return;
       }

@@ -68,8 +68,8 @@ public class EventController
 
   private Date lastUpdate;
 
-  private FlowRunner flowStatus;
-  private UrlBuilder rewardManager;
+  private FlowRunner flowRunner;
+  private UrlBuilder urlBuilder;
   private TouchpointInfo touchpointInfo;
   private EventController rewardEvent;
 
@@ -224,8 +224,8 @@ public class EventController
    * A null initialJson keeps "{}". The config is applied last, after the brain and flow runner are
    * stored, because the invalidate it triggers leads to an evaluation that uses them.
    */
-  public final void init(JSONObject initialJson, Brain brainPart, UrlBuilder rewardManager,
-                   FlowRunner flowStatus, EventConfig config,
+  public final void init(JSONObject initialJson, Brain brain, UrlBuilder urlBuilder,
+                   FlowRunner flowRunner, EventConfig config,
                    RewardEventFactory rewardFactory) {
     TaskExecutor.getInstance().checkThread();
 
@@ -236,12 +236,12 @@ public class EventController
       this.initialJson = initialJson.toString();
     }
 
-    this.brain = brainPart;
-    this.rewardManager = rewardManager;
-    this.flowStatus = flowStatus;
+    this.brain = brain;
+    this.urlBuilder = urlBuilder;
+    this.flowRunner = flowRunner;
 
     if (rewardFactory != null) {
-      rewardEvent = rewardFactory.createRewardEvent(name, initialJson, brainPart, callback);
+      rewardEvent = rewardFactory.createRewardEvent(name, initialJson, brain, callback);
     }
     setConfig(config);
   }
@@ -258,7 +258,7 @@ public class EventController
     
     updateIfNeeded();
 
-    boolean flowRunnerCheck = flowStatus != null && flowStatus.getState() == FlowRunner.State.Available;
+    boolean flowRunnerCheck = flowRunner != null && flowRunner.getState() == FlowRunner.State.Available;
     boolean currentFlowCheck = flowConfig != null;
     boolean flowAvailableCheck = flowConfig != emptyFlow;
 
@@ -418,7 +418,7 @@ public class EventController
       log.debug("no config");
       return null;
     } else if (flowConfig != null && flowConfig != emptyFlow) {
-      flow = eventConfig.getFlowFactory().createFlow(flowConfig, flowStatus, this);
+      flow = eventConfig.getFlowFactory().createFlow(flowConfig, flowRunner, this);
     } else {
       log.debug("no current flow");
       return null;
@@ -522,9 +522,9 @@ public class EventController
     event.updateCurrentFlow(from);
   }
 
-  public static FlowRunner getFlowStatus(EventController event)
+  public static FlowRunner getFlowRunner(EventController event)
   {
-    return event.flowStatus;
+    return event.flowRunner;
   }
 
   public static EventCallback getCallback(EventController event)
@@ -560,9 +560,9 @@ public class EventController
   }
 
 
-  public static UrlBuilder getRewardManager(EventController event)
+  public static UrlBuilder getUrlBuilder(EventController event)
   {
-    return event.rewardManager;
+    return event.urlBuilder;
   }
 
   /**

@@ -21,10 +21,10 @@ public final class FireTask
    * pre-rendered flow.
    */
   public final void run() {
-    EventConfig c = this.owner.eventConfig;
-    if (c != null) {
-      c.incrementFireCounter();
-      if (c.isPreRender()) {
+    EventConfig config = this.owner.eventConfig;
+    if (config != null) {
+      config.incrementFireCounter();
+      if (config.isPreRender()) {
         this.owner.needsRefresh = true;
       }
 
@@ -37,7 +37,7 @@ public final class FireTask
     Flow flow;
     synchronized (this.owner) {
       // Also unavailable when the last status isn't HAS_OFFERS while the runner is Available.
-      if ((!available) || ((EventController.getStatus(owner) != TPEventStatus.HAS_OFFERS) && (EventController.getFlowStatus(owner).getState() == FlowRunner.State.Available))) {
+      if ((!available) || ((EventController.getStatus(owner) != TPEventStatus.HAS_OFFERS) && (EventController.getFlowRunner(owner).getState() == FlowRunner.State.Available))) {
         owner.log.debug("Unavailable");
         EventController.getCallback(owner).onUnavailable(target);
         return;
@@ -68,7 +68,7 @@ public final class FireTask
       EventController.setInProgress(owner, true);
     }
 
-    EventController.getFlowStatus(owner).runFlows(target, flows, new AfterFireTask(this));
+    EventController.getFlowRunner(owner).runFlows(target, flows, new AfterFireTask(this));
 
     int delay = owner.eventConfig.getAutoUpdateDelay();
 

@@ -18,7 +18,7 @@ public final class ImpressionDispatchTask implements Runnable {
     if (config == null) {
       return;
     }
-    UrlBuilder builder = EventController.getRewardManager(event);
+    UrlBuilder builder = EventController.getUrlBuilder(event);
     for (UrlConfig url : config.getImpressions()) {
       new ImpressionTask(this, builder != null ? builder.buildUrl(url) : url.getUrl()).run();
     }
