@@ -129,10 +129,10 @@ public final class AssetCache implements Downloader.StreamCallback {
     Map<String, AssetConfig> newAssets = new HashMap<>();
     for (Map.Entry<String, AssetConfig> entry : source.entrySet()) {
       String name = entry.getKey();
-      AssetConfig changing = entry.getValue();
+      AssetConfig config = entry.getValue();
       // Each config is rebuilt into a new AssetConfig, so the cache holds its own instances and
       // not the caller's objects.
-      AssetConfig copy = new AssetConfig(changing.json.copyWith((JSONObject) null));
+      AssetConfig copy = new AssetConfig(config.json.copyWith((JSONObject) null));
       newAssets.put(name, copy);
     }
 
@@ -159,11 +159,11 @@ public final class AssetCache implements Downloader.StreamCallback {
 
     // With equal sizes, finding every a1 key in a2 is enough to show the key sets match.
     for (Map.Entry<String, AssetConfig> entry : a1.entrySet()) {
-      AssetConfig changing = a2.get(entry.getKey());
-      if (changing == null) {
+      AssetConfig other = a2.get(entry.getKey());
+      if (other == null) {
         return false;
       }
-      if (!changing.equals(entry.getValue())) {
+      if (!other.equals(entry.getValue())) {
         return false;
       }
     }
@@ -249,14 +249,14 @@ public final class AssetCache implements Downloader.StreamCallback {
   }
 
   @Override
-  public final boolean onDownloaded(String songId, InputStream stream) {
+  public final boolean onDownloaded(String assetKey, InputStream stream) {
     if (stream == null) {
       // The given-up downloader is closed; scheduling resumes after setConfig or forceDownload.
       log.dump("data", null);
       getExecutor().post(new CloseDownloaderTask(this, downloader));
     } else {
       // The write is posted so that storage and the asset map change only on the executor thread.
-      getExecutor().post(new WriteResultTask(this, songId, stream));
+      getExecutor().post(new WriteResultTask(this, assetKey, stream));
     }
 
     return true;
