@@ -37,7 +37,7 @@ public final class UrlBuilder {
     private Map<String, String> params;
     private VtsProvider vtsProvider;
 
-    private static ThreadChecker getInstance() {
+    private static ThreadChecker getThreadChecker() {
         return ThreadChecker.getInstance();
     }
 
@@ -115,7 +115,7 @@ public final class UrlBuilder {
     }
 
     private void populateDefaults() {
-        getInstance().verify();
+        getThreadChecker().verify();
 
         // A fresh map each time, so values from configs since set to null do not linger. Getter
         // results may be null; HashMap keeps them and addParams then skips them.
@@ -146,7 +146,7 @@ public final class UrlBuilder {
         if (extendedConfig == null) {
             logger.warn("no extended params config was provided");
         } else {
-            getInstance().verify();
+            getThreadChecker().verify();
             params.put("tp_gender", String.valueOf(extendedConfig.getGender().getUrlChar()));
             Integer age = extendedConfig.getAge();
             if (age != null) {
@@ -204,7 +204,7 @@ public final class UrlBuilder {
     }
 
     private void putExtendedParams() {
-        getInstance().verify();
+        getThreadChecker().verify();
         params.put("tp_gender", String.valueOf(extendedConfig.getGender().getUrlChar()));
         Integer age = extendedConfig.getAge();
         if (age != null) {
@@ -241,7 +241,7 @@ public final class UrlBuilder {
      * still sent as "loaded_vts=".
      */
     private void putLoadedVts() {
-        getInstance().verify();
+        getThreadChecker().verify();
         Set<String> loadedVts = vtsProvider.getLoadedVts();
         StringBuilder sb = new StringBuilder();
         for (String vt : loadedVts) {
@@ -272,7 +272,7 @@ public final class UrlBuilder {
     }
 
     public final String buildUrl(UrlConfig urlConfig) {
-        getInstance().verify();
+        getThreadChecker().verify();
 
         logger.debug("buildUrl");
         // params is built lazily after any setter has cleared it.
@@ -388,7 +388,7 @@ public final class UrlBuilder {
     }
 
     public final void setRewardConfig(RewardConfig config) {
-        getInstance().verify();
+        getThreadChecker().verify();
         rewardConfig = config;
         params = null;
     }
@@ -402,7 +402,7 @@ public final class UrlBuilder {
     }
 
     public final void setConfigs(BasicConfig basicConfig, StateConfig stateConfig, ExtendedParamsConfig extendedConfig) {
-        getInstance().verify();
+        getThreadChecker().verify();
         this.basicConfig = basicConfig;
         this.stateConfig = stateConfig;
         this.extendedConfig = extendedConfig;
