@@ -16,8 +16,6 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONObject;
-
 /**
  * AssetCache provides services that allow to maintain a set of resource files that should always
  * be up to date. It contains logic to organize them as named assets on local storage and to fetch
@@ -132,7 +130,7 @@ public final class AssetCache implements Downloader.StreamCallback {
       AssetConfig config = entry.getValue();
       // Each config is rebuilt into a new AssetConfig, so the cache holds its own instances and
       // not the caller's objects.
-      AssetConfig copy = new AssetConfig(config.json.copyWith((JSONObject) null));
+      AssetConfig copy = new AssetConfig(config.json.copyWith(null));
       newAssets.put(name, copy);
     }
 

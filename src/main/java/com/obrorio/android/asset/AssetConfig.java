@@ -52,12 +52,12 @@ public final class AssetConfig extends BaseConfiguration {
   public final void copyFrom(AssetConfig other) {
     // Copies every setting except updated_on, so this asset keeps its own last-update time and its
     // ttl countdown is not reset.
-    json.putInt(TTL, other.json.getInt(TTL, (Integer) null));
-    json.putInt(EXPIRATION_TTL, other.json.getInt(EXPIRATION_TTL, (Integer) null));
+    json.putInt(TTL, other.json.getInt(TTL, null));
+    json.putInt(EXPIRATION_TTL, other.json.getInt(EXPIRATION_TTL, null));
     this.urlConfig.copyFrom(other.urlConfig);
     this.downloadConfig.copyFrom(other.downloadConfig);
     setValid(other.isValid());
-    json.putString(DOWNLOAD_STRATEGY, other.json.getString(DOWNLOAD_STRATEGY, (String) null));
+    json.putString(DOWNLOAD_STRATEGY, other.json.getString(DOWNLOAD_STRATEGY, null));
   }
 
   /**
@@ -130,7 +130,7 @@ public final class AssetConfig extends BaseConfiguration {
    * @return TTL in sec
    */
   public final Integer getTtl() {
-    return json.getInt(TTL, (Integer) null);
+    return json.getInt(TTL, null);
   }
 
   /**
@@ -152,7 +152,7 @@ public final class AssetConfig extends BaseConfiguration {
   public final Long getUpdatedOn() {
     // Seconds. Null means the asset was never downloaded, and startNextDownload then fetches it at
     // once.
-    return json.getLong(UPDATED_ON, (Long) null);
+    return json.getLong(UPDATED_ON, null);
   }
 
   /**
@@ -170,7 +170,7 @@ public final class AssetConfig extends BaseConfiguration {
    * @return TTL in sec
    */
   public final Integer getExpirationTtl() {
-    return json.getInt(EXPIRATION_TTL, (Integer) null);
+    return json.getInt(EXPIRATION_TTL, null);
   }
 
   /**
@@ -191,7 +191,7 @@ public final class AssetConfig extends BaseConfiguration {
   public final AssetConfig copy() {
     // The constructor rebuilds UrlConfig and RetryConfig from the copied json, so the copy gets
     // its own instances of both.
-    return new AssetConfig(json.copyWith((JSONObject) null));
+    return new AssetConfig(json.copyWith(null));
   }
 
 

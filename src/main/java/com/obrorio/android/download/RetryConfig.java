@@ -78,11 +78,11 @@ public final class RetryConfig extends BaseConfiguration {
   public final void copyFrom(RetryConfig other) {
     this.empty = other.empty;
     // copy
-    settings.put(initialDelayKey, other.settings.getDouble(initialDelayKey, (Double)null));
-    settings.put(maxDelayKey, other.settings.getInt(maxDelayKey, (Integer)null));
-    settings.put(maxCountKey, other.settings.getInt(maxCountKey, (Integer)null));
-    settings.put(coefficientKey, other.settings.getDouble(coefficientKey, (Double)null));
-    settings.put(timeoutKey, other.settings.getInt(timeoutKey, (Integer)null));
+    settings.put(initialDelayKey, other.settings.getDouble(initialDelayKey, null));
+    settings.put(maxDelayKey, other.settings.getInt(maxDelayKey, null));
+    settings.put(maxCountKey, other.settings.getInt(maxCountKey, null));
+    settings.put(coefficientKey, other.settings.getDouble(coefficientKey, null));
+    settings.put(timeoutKey, other.settings.getInt(timeoutKey, null));
   }
   
   /**
@@ -192,6 +192,6 @@ public final class RetryConfig extends BaseConfiguration {
   public final RetryConfig copy() {
     // The copy is built through the constructor, so its empty flag is recomputed from the copied
     // settings.
-    return new RetryConfig(settings.copyWith((JSONObject)null));
+    return new RetryConfig(settings.copyWith(null));
   }
 }

@@ -105,6 +105,6 @@ public class HyprMxConfig extends BaseConfiguration {
 	 * HyprMxManager.setConfig stores the results of this method, not the caller's config objects.
 	 */
 	public final HyprMxConfig copy() {
-		return new HyprMxConfig(this.json.copyWith((JSONObject) null));
+		return new HyprMxConfig(this.json.copyWith(null));
 	}
 }

@@ -111,7 +111,7 @@ public class HyprMxManager {
 		handler.post(new InitTask(this, activity));
 
 		// Example: an interval of 60 gives a 60000 ms delay.
-		getScheduler().postDelayed(new InitTimeoutTask(this, counter, activity), ((Integer) config.getAvailabilityCheckInterval()).intValue() * 1000);
+		getScheduler().postDelayed(new InitTimeoutTask(this, counter, activity), config.getAvailabilityCheckInterval().intValue() * 1000);
 	}
 
 	public static void runInit(HyprMxManager mxManager, int counter, Activity activity) {
