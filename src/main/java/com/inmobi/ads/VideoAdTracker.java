@@ -72,25 +72,25 @@ public class VideoAdTracker extends AdTrackerDecorator {
     public static VideoAdSession createAdSession(final Context context,
                                                  final Set<String> scriptResourcesSet) {
         final VideoAdSession adSession;
-        final SdkConfig context3 =
+        final SdkConfig sdkConfig =
                 new SdkConfig("7.1.0", true);
         ServiceEnvironment.INSTANCE.init(context);
         adSession = new VideoAdSession();
         VideoSessionPublisher adSessionStatePublisher =
-                new VideoSessionPublisher(context, adSession.sessionId, context3);
+                new VideoSessionPublisher(context, adSession.sessionId, sdkConfig);
         adSessionStatePublisher.prepare();
-        AdSessionRegistry omid3AdSessionRegistry = AdSessionRegistry.INSTANCE;
-        omid3AdSessionRegistry.sessions.put(adSession.sessionId, adSession);
-        omid3AdSessionRegistry.publishers.put(adSession.sessionId,
+        AdSessionRegistry registry = AdSessionRegistry.INSTANCE;
+        registry.sessions.put(adSession.sessionId, adSession);
+        registry.publishers.put(adSession.sessionId,
                 adSessionStatePublisher);
-        adSessionStatePublisher.registry = omid3AdSessionRegistry;
+        adSessionStatePublisher.registry = registry;
         // The service listener starts only when this put makes the registry hold exactly one
         // session, so it starts for the first live session and not again for later ones. This
         // check must stay after the put above.
-        int numberOfRegisteredAdSessions = omid3AdSessionRegistry.sessions.size();
+        int numberOfRegisteredAdSessions = registry.sessions.size();
         if (numberOfRegisteredAdSessions == 1) {
-            if (omid3AdSessionRegistry.listener != null) {
-                ((ServiceEnvironment) omid3AdSessionRegistry.listener).start(omid3AdSessionRegistry);
+            if (registry.listener != null) {
+                ((ServiceEnvironment) registry.listener).start(registry);
             }
         }
         if (context instanceof Activity) {
@@ -130,7 +130,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
             return;
         }
         NativeVideoWrapper videoView =
-                (NativeVideoWrapper) adContainer.getVideoContainerView();
+                adContainer.getVideoContainerView();
         if (videoView == null) {
             return;
         }
@@ -202,81 +202,81 @@ public class VideoAdTracker extends AdTrackerDecorator {
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public final void onAdEvent(final int viewVisibility) {
+    public final void onAdEvent(final int eventCode) {
         try {
             if (adSession.getVideoEvents() != null) {
-                new StringBuilder("Sending event (").append(viewVisibility)
+                new StringBuilder("Sending event (").append(eventCode)
                         .append(") to IAS AdSession : ").append(adSession.hashCode());
-                switch (viewVisibility) {
+                switch (eventCode) {
                     case 0:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdImpression", null);
+                        adSession.getVideoEvents().sendEvent("AdImpression", null);
                         break;
 
                     case 1:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdExpandedChange", null);
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdEnteredFullscreen", null);
+                        adSession.getVideoEvents().sendEvent("AdExpandedChange", null);
+                        adSession.getVideoEvents().sendEvent("AdEnteredFullscreen", null);
                         break;
 
                     case 2:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdExitedFullscreen", null);
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdUserMinimize", null);
+                        adSession.getVideoEvents().sendEvent("AdExitedFullscreen", null);
+                        adSession.getVideoEvents().sendEvent("AdUserMinimize", null);
                         break;
 
                     case 3:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdUserClose", null);
+                        adSession.getVideoEvents().sendEvent("AdUserClose", null);
                         break;
 
                     case 4:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdClickThru", null);
+                        adSession.getVideoEvents().sendEvent("AdClickThru", null);
                         break;
 
                     case 6:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdStarted", null);
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdVideoStart", null);
+                        adSession.getVideoEvents().sendEvent("AdStarted", null);
+                        adSession.getVideoEvents().sendEvent("AdVideoStart", null);
                         break;
 
                     case 7:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdPaused", null);
+                        adSession.getVideoEvents().sendEvent("AdPaused", null);
                         // Pausing also detaches the video view from the session, and a later code
                         // 16 attaches it again.
                         adSession.unregisterView(videoViewRef != null ? videoViewRef.get() : null);
                         break;
 
                     case 8:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdPlaying", null);
+                        adSession.getVideoEvents().sendEvent("AdPlaying", null);
                         break;
 
                     case 9:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdVideoFirstQuartile", null);
+                        adSession.getVideoEvents().sendEvent("AdVideoFirstQuartile", null);
                         break;
 
                     case 10:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdVideoMidpoint", null);
+                        adSession.getVideoEvents().sendEvent("AdVideoMidpoint", null);
                         break;
 
                     case 11:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdVideoThirdQuartile", null);
+                        adSession.getVideoEvents().sendEvent("AdVideoThirdQuartile", null);
                         break;
 
                     case 12:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdVideoComplete", null);
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdStopped", null);
+                        adSession.getVideoEvents().sendEvent("AdVideoComplete", null);
+                        adSession.getVideoEvents().sendEvent("AdStopped", null);
                         break;
 
                     case 13:
                     case 14:
                         // 13 mutes; 14 restores the current device volume
-                        ((VideoEventSender) adSession.getVideoEvents()).sendVolume(viewVisibility == 13 ? 0
+                        adSession.getVideoEvents().sendVolume(eventCode == 13 ? 0
                                 : volumeObserver != null ? VolumeUtils.getVolume(activityRef.get()) : 1);
                         if (volumeObserver != null) {
                             // While muted, the observer keeps recording volume but sends no change
                             // events, so a volume change during mute is not replayed on unmute.
-                            volumeObserver.muted = viewVisibility == 13;
+                            volumeObserver.muted = eventCode == 13;
                         }
                         break;
 
                     case 15:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdSkipped", null);
+                        adSession.getVideoEvents().sendEvent("AdSkipped", null);
                         break;
 
                     case 16:
@@ -284,7 +284,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
                         break;
 
                     case 17:
-                        ((VideoEventSender) adSession.getVideoEvents()).sendError("Unknown Player error");
+                        adSession.getVideoEvents().sendError("Unknown Player error");
                         break;
 
                     default:
@@ -299,7 +299,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
         } finally {
             // The wrapped tracker always gets the event, even when sending failed or there is no
             // session.
-            adDelegate.onAdEvent(viewVisibility);
+            adDelegate.onAdEvent(eventCode);
         }
     }
 
@@ -325,7 +325,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
                     // Failures while starting the session are ignored
                 }
                 if (adSession.getVideoEvents() != null) {
-                    ((VideoEventSender) adSession.getVideoEvents()).sendEvent("AdLoaded", null);
+                    adSession.getVideoEvents().sendEvent("AdLoaded", null);
                 }
             }
         } catch (Exception exception) {
@@ -345,7 +345,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
         try {
             // Unregistering and finishing the publisher are skipped once the container is
             // destroyed. The content observer is still unregistered either way.
-            if (!((VideoAdContainer) adContainer).isDestroyed()) {
+            if (!adContainer.isDestroyed()) {
                 adSession.unregisterView(videoViewRef == null ? null : videoViewRef.get());
                 SessionPublisher publisher = AdSessionRegistry.INSTANCE.publishers.get(adSession.sessionId);
                 if (publisher != null) {
@@ -445,7 +445,7 @@ public class VideoAdTracker extends AdTrackerDecorator {
             if (adSession.getVideoEvents() != null) {
                 new StringBuilder("Sending volumeChange to IAS AdSession(").append(adSession.hashCode())
                         .append(") with volume - ").append(currentVolume);
-                VideoEventSender eventSender = (VideoEventSender) adSession.getVideoEvents();
+                VideoEventSender eventSender = adSession.getVideoEvents();
                 JSONObject payload = new JSONObject();
                 try {
                     // If the put fails, the event is still sent with a payload that may lack the
