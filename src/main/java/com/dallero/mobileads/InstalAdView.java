@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -98,9 +99,8 @@ public class InstalAdView extends FrameLayout implements MraidListener {
             if (context.getApplicationInfo() != null) {
                 int flags = context.getApplicationInfo().flags;
                 AtomicLong atomicLong = ViewIds.nextId;
-                // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. The toast appears only in
-                // debuggable apps; the log warning is always written.
-                if ((flags & 2) != 0) {
+                // The toast appears only in debuggable apps; the log warning is always written.
+                if ((flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     isDebugBuild = true;
                 }
             }

@@ -73,8 +73,7 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 		this.callback = callback;
 		this.flags = flags;
 		layout = new RelativeLayout(context);
-		// -1 is MATCH_PARENT.
-		layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		WebViewConfig contextConfig = new WebViewConfig();
 		contextConfig.setFlags(flags);
 		contextConfig.setReportContext(this);
@@ -83,7 +82,7 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 		contextConfig.setAdSpaceId(adSpaceId);
 		contextConfig.setUrl(url);
 		contextConfig.setReportChannel(reportChannel);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// 0x40: loads are deferred until the request gate is ready
 		if ((flags & 0x40) != 0) {
 			registered = true;
@@ -111,13 +110,12 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 		}
 		progressView = new LoadingView(this.context);
 		progressView.setText(ResourceStrings.getLoadingText() + " 0%");
-		// -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT.
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-		layoutParams1.addRule(13);
+		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
 		layout.addView(progressView, layoutParams1);
 		progressView.bringToFront();
 		buttonsView = new ErrorView(context);
-		layout.addView(buttonsView, new RelativeLayout.LayoutParams(-1, -1));
+		layout.addView(buttonsView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		buttonsView.getRetryButton().setOnClickListener(this);
 		buttonsView.getSettingsButton().setOnClickListener(this);
 		// Added last and brought to front so that, once shown, it covers the page and the progress
