@@ -19,7 +19,6 @@ import com.dallero.mopub.common.AdResponse;
 import com.dallero.mopub.mobileads.MraidView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -65,12 +64,10 @@ public class InstalAdView extends FrameLayout implements MraidListener {
      */
     private void setAdVisibility(boolean isVisible) {
         if (isVisible) {
-            AdViewController controller = this.controller;
             controller.setActive(controller.savedActive);
         } else {
-            AdViewController controller2 = this.controller;
-            controller2.savedActive = controller2.active;
-            controller2.setActive(false);
+            controller.savedActive = controller.active;
+            controller.setActive(false);
         }
     }
 
@@ -87,9 +84,8 @@ public class InstalAdView extends FrameLayout implements MraidListener {
 
         // Each required activity class is checked against this context; the names that fail are
         // collected so they appear in one warning.
-        List requiredActivities = RequiredActivities.classes;
         ArrayList<String> notFound = new ArrayList<>();
-        for (Class activity : (List<Class>) requiredActivities) {
+        for (Class activity : RequiredActivities.classes) {
             if (!zzabm.x(context, new Intent(context, activity))) {
                 notFound.add(activity.getName());
             }
@@ -177,20 +173,18 @@ public class InstalAdView extends FrameLayout implements MraidListener {
             if (listener != null) {
                 listener.onBannerLoaded(this);
             }
-            AdViewController controller = this.controller;
             // Posted to the controller's handler, so showing runs after this callback returns and
             // after the listener has been told.
             controller.handlerWrapper.handler.post(new ShowAdTask(controller, view));
-            AdViewController controller2 = this.controller;
-            AdResponse adResponse = controller2.adConfiguration.adResponse;
+            AdResponse adResponse = controller.adConfiguration.adResponse;
             String trackingUrl;
             if (adResponse != null) {
                 trackingUrl = adResponse.trackingUrl;
             } else {
                 trackingUrl = null;
             }
-            InstalSettings settings = controller2.settings;
-            ImpressionTracker impressionTracker = controller2.impressionTracker;
+            InstalSettings settings = controller.settings;
+            ImpressionTracker impressionTracker = controller.impressionTracker;
             // An impression is tracked only when the ad response has a non-empty tracking URL.
             if (trackingUrl != null && trackingUrl.length() != 0) {
                 TrackingRequest request = new TrackingRequest(settings);
@@ -204,7 +198,6 @@ public class InstalAdView extends FrameLayout implements MraidListener {
     @Override
     public void onClose(MraidView view, ViewState state) {
         if (!view.destroyed) {
-            AdViewController controller = this.controller;
             // Undoes onExpand by restoring the active flag saved when the ad expanded.
             controller.setActive(controller.savedActive);
             BannerAdListener listener = this.bannerAdListener;
@@ -221,7 +214,6 @@ public class InstalAdView extends FrameLayout implements MraidListener {
     @Override
     public void onExpand(MraidView view) {
         if (!view.destroyed) {
-            AdViewController controller = this.controller;
             // The flag is saved before deactivating so the controller stays inactive while
             // expanded and onClose can restore it.
             controller.savedActive = controller.active;
@@ -245,7 +237,6 @@ public class InstalAdView extends FrameLayout implements MraidListener {
      * NO_FILL.
      */
     public void handleLoadError(InstalErrorCode moPubErrorCode) {
-        AdViewController controller = this.controller;
         controller.loading = false;
         Log.v("InstalAd", StringUtils.newStringBuilder("MoPubErrorCode: ").append(moPubErrorCode.description).toString());
         controller.loadFailed(InstalErrorCode.NO_FILL);
