@@ -46,8 +46,8 @@ public class DiscoveryWebView extends FrameLayout {
         this(context, attributeSet, NONE);
     }
 
-    public DiscoveryWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DiscoveryWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         // Holds the application context, not the hosting activity.
         this.taskRunner = new TaskRunner(context.getApplicationContext());

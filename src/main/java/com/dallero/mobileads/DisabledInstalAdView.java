@@ -16,7 +16,7 @@ public class DisabledInstalAdView extends InstalAdView {
     }
 
     @Override
-    public void loadCustomEvent(String appCode) {
+    public void loadCustomEvent(String html) {
         Objects.requireNonNull(null);
         throw null;
     }

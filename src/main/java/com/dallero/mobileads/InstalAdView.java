@@ -150,12 +150,12 @@ public class InstalAdView extends FrameLayout implements MraidListener {
         setAdVisibility(this.visible);
     }
 
-    public void loadCustomEvent(String appCode) {
+    public void loadCustomEvent(String html) {
         InstalLog.debug("Loading custom event adapter.");
         // Null or empty markup creates no MraidView and is reported as a load error.
-        if (!TextUtils.isEmpty(appCode)) {
+        if (!TextUtils.isEmpty(html)) {
             mraidView = new MraidView(getContext(), this.controller.adConfiguration, 1, 3, PlacementType.INLINE);
-            mraidView.loadHtmlData(appCode);
+            mraidView.loadHtmlData(html);
             mraidView.setMraidListener(this);
             return;
         }

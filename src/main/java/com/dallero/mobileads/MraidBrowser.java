@@ -39,13 +39,13 @@ public class MraidBrowser extends Activity {
      * Square 30dp button with weight 1, so the four buttons split the bar's width evenly. When the
      * flag is true, 5dp padding on every side shrinks the image inside the button.
      */
-    public final ImageView createButton(Drawable image, boolean leftMargin) {
+    public final ImageView createButton(Drawable image, boolean padded) {
         ImageView button = new ImageView(this);
         int size = Dips.toPixels(30.0f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size, 1);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         button.setLayoutParams(layoutParams);
-        if (leftMargin) {
+        if (padded) {
             int margin = Dips.toPixels(5.0f);
             button.setPadding(margin, margin, margin, margin);
         }
@@ -96,9 +96,9 @@ public class MraidBrowser extends Activity {
 
         webView = new WebView(this);
         // Fills the space above the navigation bar, whose id is 1.
-        RelativeLayout.LayoutParams layoutParams1 = StringUtils.relativeLayoutParams(
+        RelativeLayout.LayoutParams webViewParams = StringUtils.relativeLayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, RelativeLayout.ABOVE, 1);
-        webView.setLayoutParams(layoutParams1);
+        webView.setLayoutParams(webViewParams);
         relativeLayout.addView(webView);
 
         setContentView(layout);
