@@ -89,26 +89,26 @@ public final class BatchReportHandler extends AbstractReportHandler {
                     return null;
                 }
 
-                ReportRecord r = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
-                r.setTag(extra);
-                r.setExtra(data);
-                r.setUrl(reportUrl);
-                r.setMethod(reportMethod);
-                r.setType(reportType);
-                r.setCount(reportVersion);
+                ReportRecord record = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
+                record.setTag(extra);
+                record.setExtra(data);
+                record.setUrl(reportUrl);
+                record.setMethod(reportMethod);
+                record.setType(reportType);
+                record.setCount(reportVersion);
                 if (idType == 0) {
-                    r.setLocalId(key);
+                    record.setLocalId(key);
                 } else {
-                    r.setRemoteId(key);
+                    record.setRemoteId(key);
                 }
 
                 if (0 != attachType) {
-                    ReportExtra extra1 = new ReportExtra();
-                    extra1.data = attach;
-                    extra1.type = attachType;
-                    r.setAttachment(extra1);
+                    ReportExtra attachmentExtra = new ReportExtra();
+                    attachmentExtra.data = attach;
+                    attachmentExtra.type = attachType;
+                    record.setAttachment(attachmentExtra);
                 }
-                batch.add(r);
+                batch.add(record);
             }
             ReportResult result = channel.send(batch);
             switch (result) {

@@ -58,11 +58,11 @@ public final class PlainReportHandler extends AbstractReportHandler {
             } catch (Throwable e) {
             }
 
-            ReportRecord r = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
+            ReportRecord record = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
             if (idType == 0) {
-                r.setLocalId(key);
+                record.setLocalId(key);
             } else {
-                r.setRemoteId(key);
+                record.setRemoteId(key);
             }
 
             if (0 != attachType) {
@@ -70,16 +70,16 @@ public final class PlainReportHandler extends AbstractReportHandler {
                 extra.data = attach;
                 extra.type = attachType;
                 extra.enabled = false;
-                r.setAttachment(extra);
+                record.setAttachment(extra);
             }
 
-            r.setUrl(reportUrl);
-            r.setMethod(reportMethod);
-            r.setExtra(data);
+            record.setUrl(reportUrl);
+            record.setMethod(reportMethod);
+            record.setExtra(data);
             if (reportType != 0) {
-                r.setType(reportType);
+                record.setType(reportType);
             }
-            ReportResult result = channel.send(r);
+            ReportResult result = channel.send(record);
             switch (result) {
                 case UnSupport:
                     return ResponseFactory.create(4);

@@ -67,28 +67,28 @@ public final class SingleReportHandler extends AbstractReportHandler {
             }
 
             ReportBatch batch = new ReportBatch();
-            ReportRecord r = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
-            r.setTag(extra);
-            r.setUrl(reportUrl);
-            r.setMethod(reportMethod);
-            r.setType(reportType);
-            r.setExtra(data);
-            r.setCount(reportVersion);
+            ReportRecord record = new ReportRecord(channel.getAppKey(), channel.getChannelKey());
+            record.setTag(extra);
+            record.setUrl(reportUrl);
+            record.setMethod(reportMethod);
+            record.setType(reportType);
+            record.setExtra(data);
+            record.setCount(reportVersion);
 
             if (0 != attachType) {
-                ReportExtra extra1 = new ReportExtra();
-                extra1.data = attach;
-                extra1.type = attachType;
-                r.setAttachment(extra1);
+                ReportExtra attachmentExtra = new ReportExtra();
+                attachmentExtra.data = attach;
+                attachmentExtra.type = attachType;
+                record.setAttachment(attachmentExtra);
             }
 
             if (idType == 0) {
-                r.setLocalId(key);
+                record.setLocalId(key);
             } else {
-                r.setRemoteId(key);
+                record.setRemoteId(key);
             }
 
-            batch.add(r);
+            batch.add(record);
             ReportResult result = channel.send(batch);
             switch (result) {
                 case UnSupport:

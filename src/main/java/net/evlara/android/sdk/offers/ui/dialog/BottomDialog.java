@@ -103,9 +103,9 @@ public class BottomDialog extends Dialog {
 		contentLayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		contentLayout.setLayoutParams(contentParams);
-		int padding1 = DisplayUtils.dpToPx(context, 15);
-		int padding2 = DisplayUtils.dpToPx(context, 20);
-		contentLayout.setPadding(padding1, padding2, padding1, padding1);
+		int padding = DisplayUtils.dpToPx(context, 15);
+		int paddingTop = DisplayUtils.dpToPx(context, 20);
+		contentLayout.setPadding(padding, paddingTop, padding, padding);
 
 		titleView = new TextView(context);
 		titleView.setId(1);
@@ -142,8 +142,8 @@ public class BottomDialog extends Dialog {
 		int dash = DisplayUtils.dpToPx(context, 10);
 		int gap = DisplayUtils.dpToPx(context, 2);
 		RelativeLayout.LayoutParams dividerParams = StringUtils.relativeLayoutParams(LayoutParams.MATCH_PARENT, lineWidth, RelativeLayout.BELOW, 2);
-		int line_margin = DisplayUtils.dpToPx(context, 4);
-		dividerParams.setMargins(0, line_margin, 0, line_margin);
+		int lineMargin = DisplayUtils.dpToPx(context, 4);
+		dividerParams.setMargins(0, lineMargin, 0, lineMargin);
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setShape(GradientDrawable.LINE);
 		// The stroke is half the view height and centred in it. At density 2: view 4 px, stroke 2
@@ -224,25 +224,25 @@ public class BottomDialog extends Dialog {
 		int confirmBtnPaddingTopBottom = DisplayUtils.dpToPx(context, 10);
 		Drawable bgButtonDrawable = createRoundedBackground(Color.parseColor("#f17863"));
 		confirmButton.setBackgroundDrawable(bgButtonDrawable);
-		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params4.addRule(RelativeLayout.BELOW, 3);
-		int padding_9 = DisplayUtils.dpToPx(context, 8);
-		params4.setMargins(0, padding_9, 0, 0);
+		RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		confirmParams.addRule(RelativeLayout.BELOW, 3);
+		int confirmMarginTop = DisplayUtils.dpToPx(context, 8);
+		confirmParams.setMargins(0, confirmMarginTop, 0, 0);
 		confirmButton.setPadding(confirmBtnPaddingLeftRight, confirmBtnPaddingTopBottom, confirmBtnPaddingLeftRight, confirmBtnPaddingTopBottom);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		contentLayout.addView(confirmButton, params4);
+		contentLayout.addView(confirmButton, confirmParams);
 
 		// Pinned to the top-right corner of the outer layout, 8dp in from the top and right edges.
-		ImageView mCloseView = new ImageView(context);
-		mCloseView.setId(11);
-		mCloseView.setImageBitmap(BitmapUtils.decode(ResourceImages.closeIcon()));
-		RelativeLayout.LayoutParams mCloseViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mCloseViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		mCloseViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		mCloseViewParams.setMargins(0, DisplayUtils.dpToPx(context, 8), DisplayUtils.dpToPx(context, 8), 0);
-		mCloseView.setOnClickListener(new CloseClickListener(this));
+		ImageView closeView = new ImageView(context);
+		closeView.setId(11);
+		closeView.setImageBitmap(BitmapUtils.decode(ResourceImages.closeIcon()));
+		RelativeLayout.LayoutParams closeViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		closeViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		closeViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		closeViewParams.setMargins(0, DisplayUtils.dpToPx(context, 8), DisplayUtils.dpToPx(context, 8), 0);
+		closeView.setOnClickListener(new CloseClickListener(this));
 
-		interceptorLayout.addView(mCloseView, mCloseViewParams);
+		interceptorLayout.addView(closeView, closeViewParams);
 
 		interceptorLayout.addView(contentLayout);
 
