@@ -27,10 +27,10 @@ public final class ProgressTask extends TimerTask
     return task.lastFrameTime;
   }
 
-  public static long setLastFrameTime(ProgressTask task, long paramObject)
+  public static long setLastFrameTime(ProgressTask task, long time)
   {
-    task.lastFrameTime = paramObject;
-    return paramObject;
+    task.lastFrameTime = time;
+    return time;
   }
 
   public static DecelerateInterpolator getInterpolator(ProgressTask progressTask)

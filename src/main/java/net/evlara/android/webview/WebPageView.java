@@ -110,9 +110,9 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 		}
 		progressView = new LoadingView(this.context);
 		progressView.setText(ResourceStrings.getLoadingText() + " 0%");
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-		layout.addView(progressView, layoutParams1);
+		RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		layout.addView(progressView, progressParams);
 		progressView.bringToFront();
 		buttonsView = new ErrorView(context);
 		layout.addView(buttonsView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -237,14 +237,14 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 		}
 	}
 
-	public void loadUrl(String placeholder) {
+	public void loadUrl(String pageUrl) {
 		// Gate not ready yet: keep the request until dispatchPendingTask runs it
 		if ((registered) && (!RequestGate.getInstance().isReady())) {
 			startProgress();
 			if (pendingTask == null)
 				pendingTask = new PendingTask(this);
 			pendingTask.taskType = 1;
-			pendingTask.url = placeholder;
+			pendingTask.url = pageUrl;
 			return;
 		}
 		try {
@@ -252,22 +252,22 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 				refreshView.setVisibility(View.VISIBLE);
 			}
 			// A null url is ignored, but the refresh wrapper is still made visible.
-			if (placeholder != null && webView != null) {
+			if (pageUrl != null && webView != null) {
 				loading = false;
 				loadFailed = false;
-				url = placeholder;
-				webView.loadUrl(placeholder);
+				url = pageUrl;
+				webView.loadUrl(pageUrl);
 			}
 		} catch (Throwable throwable) {
 		}
 	}
 
-	public void postUrl(String placeholder, byte[] byteData) {
+	public void postUrl(String pageUrl, byte[] byteData) {
 		if ((registered) && (!RequestGate.getInstance().isReady())) {
 			startProgress();
 			if (pendingTask == null)
 				pendingTask = new PendingTask(this);
-			pendingTask.url = placeholder;
+			pendingTask.url = pageUrl;
 			pendingTask.taskType = 2;
 			// The array is stored as given, so changes to it before dispatch reach the request.
 			pendingTask.postData = byteData;
@@ -277,11 +277,11 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 			if (refreshView != null) {
 				refreshView.setVisibility(View.VISIBLE);
 			}
-			if (placeholder != null && webView != null) {
+			if (pageUrl != null && webView != null) {
 				loading = false;
 				loadFailed = false;
-				url = placeholder;
-				webView.postUrl(placeholder, byteData);
+				url = pageUrl;
+				webView.postUrl(pageUrl, byteData);
 			}
 		} catch (Throwable throwable) {
 		}
@@ -395,12 +395,12 @@ public class WebPageView implements View.OnClickListener, ReportContext,
 	@Override
 	public void dispatchPendingTask() {
 		if ((registered) && (pendingTask != null)) {
-			String str = pendingTask.url;
+			String taskUrl = pendingTask.url;
 			// Every literal "null" is replaced, for example "a?id=null" becomes "a?id=" plus
 			// SdkConfig.getPlaceholderValue(). The pending task is not cleared here.
-			if ((!TextUtil.isEmpty(str)) && (pendingTask.url.contains("null")))
-				str = pendingTask.url.replace("null", SdkConfig.getPlaceholderValue());
-			TaskExecutor.getInstance().post(new PendingTaskRunner(this, str));
+			if ((!TextUtil.isEmpty(taskUrl)) && (pendingTask.url.contains("null")))
+				taskUrl = pendingTask.url.replace("null", SdkConfig.getPlaceholderValue());
+			TaskExecutor.getInstance().post(new PendingTaskRunner(this, taskUrl));
 		}
 	}
 

@@ -34,8 +34,8 @@ public class TipsCache implements Serializable {
 		return refreshTimer;
 	}
 
-	public static Context getContext(TipsCache paramAdCache) {
-		return paramAdCache.context;
+	public static Context getContext(TipsCache cache) {
+		return cache.context;
 	}
 
 	public static List setTaskList(List list) {
@@ -72,8 +72,8 @@ public class TipsCache implements Serializable {
 	 */
 	private void loadTips() {
 		try {
-			TipsLoader instance = TipsLoader.getInstance(context);
-			tipsList = instance.load();
+			TipsLoader loader = TipsLoader.getInstance(context);
+			tipsList = loader.load();
 		} catch (Exception tipsLoadException) {
 			return;
 		}
