@@ -96,11 +96,11 @@ public class HyprMxActivity extends Activity implements HyprMXHelper.HyprMXListe
 		// An offer without a reward quantity rewards 0 and still closes.
 		int value = quantity != null ? quantity : 0;
 		
-		AdColonyManager.RewardListener panel = HyprMxManager.getRewardListener();
+		AdColonyManager.RewardListener listener = HyprMxManager.getRewardListener();
 		
-		if (panel != null) {
+		if (listener != null) {
 			// The reward is delivered before the close notification and finish().
-			panel.onReward(title, value);
+			listener.onReward(title, value);
 		}
 		
 		notifyClosed();

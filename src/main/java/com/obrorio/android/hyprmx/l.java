@@ -75,11 +75,11 @@ public class l {
 		
 		// add currency config
 		
-		HyprMXReward rw = new HyprMXReward(0, Float.valueOf(config.getCurrencyValue()), config.getCurrencyMax(), config.getCurrencyTitle(), -1);
+		HyprMXReward reward = new HyprMXReward(0, Float.valueOf(config.getCurrencyValue()), config.getCurrencyMax(), config.getCurrencyTitle(), -1);
 
 		List rewardsList = new ArrayList();
 
-		rewardsList.add(rw);
+		rewardsList.add(reward);
 		
 		hyprMxPresentation.setRewards(rewardsList);
 	}
