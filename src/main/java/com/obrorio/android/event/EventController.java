@@ -449,7 +449,7 @@ public class EventController
   }
 
 
-  public final void scheduleRefresh() {
+  public final void dispatchImpressions() {
     TaskExecutor.getInstance().post(
       new ImpressionDispatchTask(this)
     );

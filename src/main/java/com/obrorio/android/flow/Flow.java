@@ -13,6 +13,6 @@ public class Flow {
   }
 
   public void run() {
-    event.scheduleRefresh();
+    event.dispatchImpressions();
   }
 }
