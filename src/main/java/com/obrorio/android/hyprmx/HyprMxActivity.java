@@ -118,7 +118,7 @@ public class HyprMxActivity extends Activity implements HyprMXHelper.HyprMXListe
 		HyprMxManager.Dispatcher dispatcher = HyprMxManager.getDispatcher();
 
 		if (dispatcher != null) {
-			dispatcher.postShow();
+			dispatcher.postOfferClosed();
 		}
 	}
 

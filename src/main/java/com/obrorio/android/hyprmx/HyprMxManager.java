@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class HyprMxManager {
 	/**
-	 * A static handle that HyprMxActivity uses to report that an offer closed. postShow queues an
+	 * A static handle that HyprMxActivity uses to report that an offer closed. postOfferClosed queues an
 	 * OfferClosedTask on the scheduler.
 	 */
 	public static class Dispatcher {
@@ -33,7 +33,7 @@ public class HyprMxManager {
 			this.manager = manager;
 		}
 
-		public void postShow() {
+		public void postOfferClosed() {
 			HyprMxManager.getScheduler().post(new OfferClosedTask(this));
 		}
 	}

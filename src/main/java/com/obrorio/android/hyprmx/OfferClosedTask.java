@@ -11,6 +11,6 @@ public final class OfferClosedTask implements Runnable {
 	@Override
 	public void run() {
 		HyprMxManager.setShowingOffer(dispatcher.manager, false);
-		HyprMxManager.getHandler(dispatcher.manager).post(new ShowTask(this));
+		HyprMxManager.getHandler(dispatcher.manager).post(new ReinitTask(this));
 	}
 }

@@ -7,10 +7,10 @@ import java.lang.reflect.Method;
  * Reached through an OfferClosedTask. It invokes the wrapper's init again with the manager's
  * stored activity and current config, which prepares a new presentation.
  */
-public final class ShowTask implements Runnable {
+public final class ReinitTask implements Runnable {
 	private OfferClosedTask task;
 
-	public ShowTask(OfferClosedTask task) {
+	public ReinitTask(OfferClosedTask task) {
 		this.task = task;
 	}
 
