@@ -33,7 +33,7 @@ public class EMG3R1V5Application extends MultiDexApplication {
                     // getAdvertisingIdInfo blocks and may not be called on the main thread. Until
                     // it returns, advertisingId stays the empty string.
                     advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
-                    SharedPreferences.Editor edit = getSharedPreferences("referrer_content", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("referrer_content", Context.MODE_PRIVATE).edit();
                     edit.putString("gaid", advertisingId);
                     edit.apply();
                 } catch (Exception e) {

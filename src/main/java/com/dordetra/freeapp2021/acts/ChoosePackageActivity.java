@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -95,9 +96,9 @@ public class ChoosePackageActivity extends AppCompatActivity {
             String str = this.mPhone;
             String str2;
             try {
-                // Flag 0 is Base64.DEFAULT, which adds a trailing newline, so "123" becomes
-                // "MTIz\n". UTF-8 is always supported, so the empty fallback is not reached.
-                str2 = Base64.encodeToString(str.getBytes("UTF-8"), 0);
+                // Base64.DEFAULT adds a trailing newline, so "123" becomes "MTIz\n". UTF-8 is
+                // always supported, so the empty fallback is not reached.
+                str2 = Base64.encodeToString(str.getBytes("UTF-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 str2 = "";
@@ -156,7 +157,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     return;
                 }
                 // Reached only when the response is null.
-                Toast.makeText(ChoosePackageActivity.this, "Error Connect Server!", 1).show();
+                Toast.makeText(ChoosePackageActivity.this, "Error Connect Server!", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,10 +197,9 @@ public class ChoosePackageActivity extends AppCompatActivity {
             LookNumberResponse lookNumberResponse2 = lookNumberResponse;
             try {
                 if (lookNumberResponse2 != null) {
-                    // 0 is VISIBLE and 8 is GONE.
-                    ChoosePackageActivity.this.ll.setVisibility(0);
-                    ChoosePackageActivity.this.rl.setVisibility(8);
-                    ChoosePackageActivity.this.rlNotDetect.setVisibility(0);
+                    ChoosePackageActivity.this.ll.setVisibility(View.VISIBLE);
+                    ChoosePackageActivity.this.rl.setVisibility(View.GONE);
+                    ChoosePackageActivity.this.rlNotDetect.setVisibility(View.VISIBLE);
                     ChoosePackageActivity choosePackageActivity = ChoosePackageActivity.this;
                     // A null anywhere in getData().getOperator() throws. The views may be left half
                     // updated, and the same message as for a failed lookup is shown.
@@ -211,11 +211,11 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     ImageLoader.with(ChoosePackageActivity.this.getBaseContext()).load(lookNumberResponse2.getData().getOperator().getLogoImage()).into(ChoosePackageActivity.this.imgOperator);
                 } else {
                     Activity activity = ChoosePackageActivity.this;
-                    Toast.makeText(activity, activity.getString(R.string.dialog_refill_exception), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.dialog_refill_exception), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
-                Toast.makeText(ChoosePackageActivity.this, getString(R.string.dialog_refill_exception), 1).show();
+                Toast.makeText(ChoosePackageActivity.this, getString(R.string.dialog_refill_exception), Toast.LENGTH_LONG).show();
             }
             // This is outside the try, so the dialog closes even when updating the views throws.
             this.mDialog.dismiss();
@@ -235,7 +235,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.choose_activity);
-        this.cp = getSharedPreferences("accountInfo", 0);
+        this.cp = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
         this.prefs = new EarnConfigPrefs(this);
         Gson gson = new Gson();
         // Requires the "lookNumber" JSON extra. Without it fromJson returns null, and the
@@ -261,9 +261,9 @@ public class ChoosePackageActivity extends AppCompatActivity {
         // No detected operator: the spinner offers the alternative operators and no package list
         // is set yet.
         if (this.lookNumber.getOperator() == null) {
-            this.ll.setVisibility(0);
-            this.rl.setVisibility(8);
-            this.rlNotDetect.setVisibility(0);
+            this.ll.setVisibility(View.VISIBLE);
+            this.rl.setVisibility(View.GONE);
+            this.rlNotDetect.setVisibility(View.VISIBLE);
             AltOperatorAdapter altOperatorAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
             this.mAdapter = altOperatorAdapter;
             this.spinnerOperator.setAdapter(altOperatorAdapter);

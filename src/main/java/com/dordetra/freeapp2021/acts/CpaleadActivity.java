@@ -1,5 +1,6 @@
 package com.dordetra.freeapp2021.acts;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class CpaleadActivity extends AppCompatActivity {
         // The page relies on scripts and may open windows on its own.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        SharedPreferences cp = getSharedPreferences("accountInfo", 0);
+        SharedPreferences cp = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
         // With no stored "userId", the null is appended as the text "null" in subid.
         webView.loadUrl("https://cpalead.com/mobile/locker/?pub=" + AppConstants.publisherId + "&gateid=" + AppConstants.gateId + "&subid=" + cp.getString("userId", null) + "&password=" + AppConstants.password);
     }
