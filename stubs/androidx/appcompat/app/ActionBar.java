@@ -1,6 +1,5 @@
 // Stand-in for androidx.appcompat's ActionBar: wraps the platform action bar of the activity
-// (the Toolbar set as action bar, or the window's own). m is the obfuscated name of
-// setDisplayHomeAsUpEnabled that some callers use.
+// (the Toolbar set as action bar, or the window's own).
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -12,9 +11,5 @@ public class ActionBar {
 
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    public void m(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for androidx.appcompat's AppCompatActivity: a FragmentActivity (an android.app.Activity
-// with a fragment manager) with the support action bar calls. p and q are the obfuscated names of
-// getDelegate and getSupportActionBar that some callers use.
+// with a fragment manager) with the support action bar calls.
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
@@ -16,19 +15,11 @@ public class AppCompatActivity extends FragmentActivity {
         return delegate;
     }
 
-    public AppCompatDelegate p() {
-        return getDelegate();
-    }
-
     public void setSupportActionBar(Toolbar toolbar) {
         getDelegate().setSupportActionBar(toolbar);
     }
 
     public ActionBar getSupportActionBar() {
         return getDelegate().getSupportActionBar();
-    }
-
-    public ActionBar q() {
-        return getSupportActionBar();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat's AppCompatDelegate: sets a Toolbar as the activity's action bar
 // through the platform (which, like AppCompat, refuses when the theme already gives the window an
-// action bar). x is the obfuscated name of setSupportActionBar that some callers use.
+// action bar).
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -16,10 +16,6 @@ public class AppCompatDelegate {
 
     public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
-    }
-
-    public void x(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
     }
 
     public ActionBar getSupportActionBar() {
