@@ -1,22 +1,15 @@
 // Stand-in for androidx.fragment's FragmentActivity: an android.app.Activity whose fragment manager
-// moves the added fragments along with the activity's own lifecycle. l is the obfuscated name of
-// getSupportFragmentManager that some callers use.
+// moves the added fragments along with the activity's own lifecycle.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import unnamed.SupportFragmentManager;
-
 public class FragmentActivity extends Activity {
-    final FragmentManager fragments = new SupportFragmentManager(this);
+    final FragmentManager fragments = new FragmentManager(this);
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;
-    }
-
-    public SupportFragmentManager l() {
-        return (SupportFragmentManager) fragments;
     }
 
     @Override

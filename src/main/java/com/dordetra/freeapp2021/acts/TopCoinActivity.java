@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dordetra.freeapp2021.R;
@@ -26,8 +28,6 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.SupportFragmentManager;
 import unnamed.TopCoinFragment;
 
 public class TopCoinActivity extends AppCompatActivity {
@@ -123,7 +123,7 @@ public class TopCoinActivity extends AppCompatActivity {
                 list.add(TopCoinFragment.newInstance(objectData.getJSONArray("top_week")));
                 list.add(TopCoinFragment.newInstance(objectData.getJSONArray("top_month")));
 
-                pagerAdapter = new TopCoinPagerAdapter(l(), list);
+                pagerAdapter = new TopCoinPagerAdapter(getSupportFragmentManager(), list);
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
                 super.onPostExecute(rs);
@@ -136,12 +136,12 @@ public class TopCoinActivity extends AppCompatActivity {
         }
     }
 
-    public class TopCoinPagerAdapter extends BaseFragmentPagerAdapter {
+    public class TopCoinPagerAdapter extends FragmentPagerAdapter {
         public String titles[] = {getString(R.string.title_all_time),getString(R.string.title_week_time), getString(R.string.title_month_time)};
 
         public ArrayList<TopCoinFragment> fragments = new ArrayList<>();
 
-        public TopCoinPagerAdapter(SupportFragmentManager fragmentManager, ArrayList<TopCoinFragment> fragments) {
+        public TopCoinPagerAdapter(FragmentManager fragmentManager, ArrayList<TopCoinFragment> fragments) {
             super(fragmentManager);
             this.fragments = fragments;
         }

@@ -1,19 +1,17 @@
-// Stand-in for androidx.fragment's FragmentPagerAdapter under the renamed type that callers name:
-// each page is a fragment, added through the manager into the ViewPager (its container, by id).
-package unnamed;
+// Stand-in for androidx.fragment's FragmentPagerAdapter: each page is a fragment, added through the
+// manager into the ViewPager (its container, by id).
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
-    public final SupportFragmentManager fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    public final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 
-    public BaseFragmentPagerAdapter(SupportFragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
