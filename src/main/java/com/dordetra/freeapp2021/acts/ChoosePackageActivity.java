@@ -35,7 +35,6 @@ import java.io.UnsupportedEncodingException;
 
 import retrofit2.Call;
 
-import unnamed.ActivityEvent;
 import unnamed.AltOperatorAdapter;
 import unnamed.AppConstants;
 import unnamed.BackClickListener;
@@ -132,7 +131,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     // then no dialog is shown.
                     if (purchasePaymentResponse2.getStatus().equals("0")) {
                         builder.setMessage(purchasePaymentResponse2.getMessage());
-                        FirebaseMessaging.a().d.n(new ActivityEvent("user_recharged"));
+                        FirebaseMessaging.getInstance().subscribeToTopic("user_recharged");
                         SharedPreferences.Editor edit = ChoosePackageActivity.this.cp.edit();
                         // Reads data.account.balance as a string. If any part is missing, the
                         // exception skips the dialog and nothing is stored.
