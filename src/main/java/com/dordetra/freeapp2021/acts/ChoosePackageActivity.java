@@ -271,7 +271,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
             this.mOperatorSlug = slug;
             this.tv.setText("Refill +" + this.lookNumber.getOperator().getNumber());
             this.txtOperatorName.setText(this.lookNumber.getOperator().getName());
-            ImageLoader.get(this).requestManagerRetriever.get(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
+            ImageLoader.with(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
             // The operator is non-null in this branch, so the ternary always takes its name.
             RefillOptionAdapter packageAdapter = new RefillOptionAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
             this.customAdapter = packageAdapter;
