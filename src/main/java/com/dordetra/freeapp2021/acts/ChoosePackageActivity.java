@@ -1,6 +1,5 @@
 package com.dordetra.freeapp2021.acts;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -84,25 +83,24 @@ public class ChoosePackageActivity extends AppCompatActivity {
         public ProgressDialog mDialog;
         public String mPhone;
 
-        public PurchaseTask(Context context, String str) {
+        public PurchaseTask(Context context, String phone) {
             this.mContext = context;
-            this.mPhone = str;
+            this.mPhone = phone;
         }
 
         @Override
         public PurchasePaymentResponse doInBackground(Void... voidArr) {
             NumberLookup numberLookup = new NumberLookup(this.mContext);
-            String str = this.mPhone;
-            String str2;
+            String encodedPhone;
             try {
                 // Base64.DEFAULT adds a trailing newline, so "123" becomes "MTIz\n". UTF-8 is
                 // always supported, so the empty fallback is not reached.
-                str2 = Base64.encodeToString(str.getBytes("UTF-8"), Base64.DEFAULT);
+                encodedPhone = Base64.encodeToString(this.mPhone.getBytes("UTF-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                str2 = "";
+                encodedPhone = "";
             }
-            Call<PurchasePaymentResponse> purchasePackage = numberLookup.api.purchasePackage(str2);
+            Call<PurchasePaymentResponse> purchasePackage = numberLookup.api.purchasePackage(encodedPhone);
             try {
                 // execute() is synchronous. It runs here on the AsyncTask worker thread, and this
                 // policy applies only to that thread.
@@ -117,38 +115,37 @@ public class ChoosePackageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(PurchasePaymentResponse purchasePaymentResponse) {
-            PurchasePaymentResponse purchasePaymentResponse2 = purchasePaymentResponse;
+        public void onPostExecute(PurchasePaymentResponse response) {
             // Dismissed before any branch, so the progress dialog closes on every outcome,
             // including the early return.
             this.mDialog.dismiss();
             try {
-                if (purchasePaymentResponse2 != null) {
+                if (response != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ChoosePackageActivity.this);
                     builder.setTitle(ChoosePackageActivity.this.getString(R.string.dialog_thong_bao));
-                    Log.e("tag", "message: " + purchasePaymentResponse2.getMessage());
+                    Log.e("tag", "message: " + response.getMessage());
                     // Status "0" is success. A null status or message throws into the catch, and
                     // then no dialog is shown.
-                    if (purchasePaymentResponse2.getStatus().equals("0")) {
-                        builder.setMessage(purchasePaymentResponse2.getMessage());
+                    if (response.getStatus().equals("0")) {
+                        builder.setMessage(response.getMessage());
                         FirebaseMessaging.getInstance().subscribeToTopic("user_recharged");
                         SharedPreferences.Editor edit = ChoosePackageActivity.this.cp.edit();
                         // Reads data.account.balance as a string. If any part is missing, the
                         // exception skips the dialog and nothing is stored.
-                        edit.putString("balance", purchasePaymentResponse2.getData().getAsJsonObject("account").get("balance").getAsString());
+                        edit.putString("balance", response.getData().getAsJsonObject("account").get("balance").getAsString());
                         edit.apply();
-                    } else if (purchasePaymentResponse2.getStatus().equals("1") && purchasePaymentResponse2.getMessage().startsWith("SESSION_INVALID:")) {
+                    } else if (response.getStatus().equals("1") && response.getMessage().startsWith("SESSION_INVALID:")) {
                         builder.setMessage(ChoosePackageActivity.this.getString(R.string.session_expired));
                         // Recreate the account once and skip the dialog
                         if (AppConstants.sessionValid) {
                             // The flag is cleared before the task starts, so the next expired
                             // response shows the dialog instead of recreating again.
                             AppConstants.sessionValid = false;
-                            new CreateAccountTask(ChoosePackageActivity.this.getApplicationContext()).execute(new Void[0]);
+                            new CreateAccountTask(ChoosePackageActivity.this.getApplicationContext()).execute();
                             return;
                         }
                     } else {
-                        builder.setMessage(purchasePaymentResponse2.getMessage());
+                        builder.setMessage(response.getMessage());
                     }
                     builder.setCancelable(false);
                     builder.setPositiveButton("OK", new OkClickListener(this));
@@ -164,9 +161,8 @@ public class ChoosePackageActivity extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            ProgressDialog progressDialog = new ProgressDialog(this.mContext);
-            this.mDialog = progressDialog;
-            progressDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
+            this.mDialog = new ProgressDialog(this.mContext);
+            this.mDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
             this.mDialog.setIndeterminate(true);
             this.mDialog.show();
         }
@@ -180,9 +176,9 @@ public class ChoosePackageActivity extends AppCompatActivity {
         public ProgressDialog mDialog;
         public String mPhone;
 
-        public LookNumberTask(Context context, String str) {
+        public LookNumberTask(Context context, String phone) {
             this.mContext = context;
-            this.mPhone = str;
+            this.mPhone = phone;
         }
 
         @Override
@@ -192,25 +188,21 @@ public class ChoosePackageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(LookNumberResponse lookNumberResponse) {
-            LookNumberResponse lookNumberResponse2 = lookNumberResponse;
+        public void onPostExecute(LookNumberResponse response) {
             try {
-                if (lookNumberResponse2 != null) {
+                if (response != null) {
                     ChoosePackageActivity.this.ll.setVisibility(View.VISIBLE);
                     ChoosePackageActivity.this.rl.setVisibility(View.GONE);
                     ChoosePackageActivity.this.rlNotDetect.setVisibility(View.VISIBLE);
-                    ChoosePackageActivity choosePackageActivity = ChoosePackageActivity.this;
                     // A null anywhere in getData().getOperator() throws. The views may be left half
                     // updated, and the same message as for a failed lookup is shown.
-                    choosePackageActivity.customAdapter = new RefillOptionAdapter(choosePackageActivity, lookNumberResponse2.getData().getOperator().getPackages(), lookNumberResponse2.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, lookNumberResponse2.getData().getOperator().getName());
-                    ChoosePackageActivity choosePackageActivity2 = ChoosePackageActivity.this;
-                    choosePackageActivity2.customRecyclerView.setAdapter(choosePackageActivity2.customAdapter);
-                    ChoosePackageActivity.this.tv.setText("Refill +" + lookNumberResponse2.getData().getOperator().getNumber());
-                    ChoosePackageActivity.this.txtOperatorName.setText(lookNumberResponse2.getData().getOperator().getName());
-                    ImageLoader.with(ChoosePackageActivity.this.getBaseContext()).load(lookNumberResponse2.getData().getOperator().getLogoImage()).into(ChoosePackageActivity.this.imgOperator);
+                    ChoosePackageActivity.this.customAdapter = new RefillOptionAdapter(ChoosePackageActivity.this, response.getData().getOperator().getPackages(), response.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, response.getData().getOperator().getName());
+                    ChoosePackageActivity.this.customRecyclerView.setAdapter(ChoosePackageActivity.this.customAdapter);
+                    ChoosePackageActivity.this.tv.setText("Refill +" + response.getData().getOperator().getNumber());
+                    ChoosePackageActivity.this.txtOperatorName.setText(response.getData().getOperator().getName());
+                    ImageLoader.with(ChoosePackageActivity.this.getBaseContext()).load(response.getData().getOperator().getLogoImage()).into(ChoosePackageActivity.this.imgOperator);
                 } else {
-                    Activity activity = ChoosePackageActivity.this;
-                    Toast.makeText(activity, activity.getString(R.string.dialog_refill_exception), Toast.LENGTH_LONG).show();
+                    Toast.makeText(ChoosePackageActivity.this, getString(R.string.dialog_refill_exception), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -222,9 +214,8 @@ public class ChoosePackageActivity extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            ProgressDialog progressDialog = new ProgressDialog(this.mContext);
-            this.mDialog = progressDialog;
-            progressDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
+            this.mDialog = new ProgressDialog(this.mContext);
+            this.mDialog.setMessage(ChoosePackageActivity.this.getString(R.string.please_wait));
             this.mDialog.setIndeterminate(true);
             this.mDialog.show();
         }
@@ -241,41 +232,37 @@ public class ChoosePackageActivity extends AppCompatActivity {
         // getOperator call below throws.
         this.lookNumber = gson.fromJson(getIntent().getStringExtra("lookNumber"), LookNumber.class);
         this.mPhoneNumber = getIntent().getStringExtra("number");
-        this.btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        this.customCheckBox = (CheckBox) findViewById(R.id.customCheckBox);
-        this.tv = (TextView) findViewById(R.id.tv);
-        this.txtOperatorName = (TextView) findViewById(R.id.txtOperatorName);
-        this.txtSupportRefill = (TextView) findViewById(R.id.txtSupportRefill);
-        this.imgOperator = (ImageView) findViewById(R.id.imgOperator);
-        this.iconBack = (ImageView) findViewById(R.id.icon_back);
-        this.rl = (RelativeLayout) findViewById(R.id.rl);
-        this.ll = (LinearLayout) findViewById(R.id.ll);
-        this.rlNotDetect = (RelativeLayout) findViewById(R.id.rl_not_detect);
-        this.spinnerOperator = (Spinner) findViewById(R.id.spinner_operator);
+        this.btnSubmit = findViewById(R.id.btnSubmit);
+        this.customCheckBox = findViewById(R.id.customCheckBox);
+        this.tv = findViewById(R.id.tv);
+        this.txtOperatorName = findViewById(R.id.txtOperatorName);
+        this.txtSupportRefill = findViewById(R.id.txtSupportRefill);
+        this.imgOperator = findViewById(R.id.imgOperator);
+        this.iconBack = findViewById(R.id.icon_back);
+        this.rl = findViewById(R.id.rl);
+        this.ll = findViewById(R.id.ll);
+        this.rlNotDetect = findViewById(R.id.rl_not_detect);
+        this.spinnerOperator = findViewById(R.id.spinner_operator);
         // Packages are laid out three per row.
         this.customGridLayoutManager = new GridLayoutManager(this, 3);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rec_price);
-        this.customRecyclerView = recyclerView;
-        recyclerView.setLayoutManager(this.customGridLayoutManager);
+        this.customRecyclerView = findViewById(R.id.rec_price);
+        this.customRecyclerView.setLayoutManager(this.customGridLayoutManager);
         // No detected operator: the spinner offers the alternative operators and no package list
         // is set yet.
         if (this.lookNumber.getOperator() == null) {
             this.ll.setVisibility(View.VISIBLE);
             this.rl.setVisibility(View.GONE);
             this.rlNotDetect.setVisibility(View.VISIBLE);
-            AltOperatorAdapter altOperatorAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
-            this.mAdapter = altOperatorAdapter;
-            this.spinnerOperator.setAdapter(altOperatorAdapter);
+            this.mAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
+            this.spinnerOperator.setAdapter(this.mAdapter);
         } else {
-            String slug = this.lookNumber.getOperator().getSlug();
-            this.mOperatorSlug = slug;
+            this.mOperatorSlug = this.lookNumber.getOperator().getSlug();
             this.tv.setText("Refill +" + this.lookNumber.getOperator().getNumber());
             this.txtOperatorName.setText(this.lookNumber.getOperator().getName());
             ImageLoader.with(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
             // The operator is non-null in this branch, so the ternary always takes its name.
-            RefillOptionAdapter packageAdapter = new RefillOptionAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
-            this.customAdapter = packageAdapter;
-            this.customRecyclerView.setAdapter(packageAdapter);
+            this.customAdapter = new RefillOptionAdapter(this, this.lookNumber.getOperator().getPackages(), this.lookNumber.getOperator().getCurrency(), this.customCheckBox, this.mPhoneNumber, this.lookNumber.getOperator() != null ? this.lookNumber.getOperator().getName() : this.mOperatorName);
+            this.customRecyclerView.setAdapter(this.customAdapter);
         }
         this.iconBack.setOnClickListener(new BackClickListener(this));
         this.spinnerOperator.setOnItemSelectedListener(new OperatorSpinnerListener(this));
