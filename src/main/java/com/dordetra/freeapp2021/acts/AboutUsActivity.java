@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,17 +26,17 @@ public class AboutUsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about_us);
         this.prefs = new EarnConfigPrefs(this);
-        ((ImageView) findViewById(R.id.icon_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.icon_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AboutUsActivity.this.onBackPressed();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.txt_version);
-        TextView textView2 = (TextView) findViewById(R.id.txt_company_name);
-        TextView textView3 = (TextView) findViewById(R.id.txt_phone_number);
-        TextView textView4 = (TextView) findViewById(R.id.txt_email);
-        TextView textView5 = (TextView) findViewById(R.id.txt_website);
+        TextView textView = findViewById(R.id.txt_version);
+        TextView textView2 = findViewById(R.id.txt_company_name);
+        TextView textView3 = findViewById(R.id.txt_phone_number);
+        TextView textView4 = findViewById(R.id.txt_email);
+        TextView textView5 = findViewById(R.id.txt_website);
         // If the package lookup fails, the version text keeps whatever the layout set.
         try {
             textView.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);

@@ -28,7 +28,7 @@ public class CpaleadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpalead);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // setStatusBarColor needs API 21, and it only takes effect once
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -49,7 +49,7 @@ public class CpaleadActivity extends AppCompatActivity {
             });
         }
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         // The page relies on scripts and may open windows on its own.

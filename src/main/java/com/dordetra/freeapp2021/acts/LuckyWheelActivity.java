@@ -86,7 +86,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener((View.OnClickListener) view -> onBackPressed());
+            toolbar.setNavigationOnClickListener(view -> onBackPressed());
         }
 
         wheel = findViewById(R.id.wheel);

@@ -2,7 +2,6 @@ package com.dordetra.freeapp2021.acts;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +30,7 @@ public class NotificationActivity extends AppCompatActivity {
         dbHelper = new NotificationDbHelper(this);
         recyclerView = findViewById(R.id.recycle);
         ImageView bck = findViewById(R.id.btn_back_n);
-        bck.setOnClickListener((View.OnClickListener) v -> onBackPressed());
+        bck.setOnClickListener(v -> onBackPressed());
         // Load every stored notification row
         ArrayList<NotificationMessage> list = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM notify", null);

@@ -2,7 +2,6 @@ package com.dordetra.freeapp2021.acts;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -28,7 +27,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener((View.OnClickListener) v -> onBackPressed());
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
         }
         WebView webView = findViewById(R.id.webView);
 

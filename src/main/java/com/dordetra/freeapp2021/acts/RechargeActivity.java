@@ -67,7 +67,7 @@ public class RechargeActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_recharge_phone);
 
-        ImageView backBtn = (ImageView)findViewById(R.id.back);
+        ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        ImageView button = (ImageView)findViewById(R.id.back);
+        ImageView button = findViewById(R.id.back);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        notificationSwitch = (Switch) findViewById(R.id.notification_switch);
+        notificationSwitch = findViewById(R.id.notification_switch);
         // The switch starts from AppConstants.notificationEnabled, which changes only after the
         // server confirms with status "0".
         notificationSwitch.setChecked(AppConstants.notificationEnabled);

@@ -36,7 +36,7 @@ public class ShareLinkActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share_link);
 
         // Find the ad view and load a banner ad.
-        adView = (MoPubView)findViewById(R.id.adview);
+        adView = findViewById(R.id.adview);
         adView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");
         adView.loadAd();
 
@@ -76,7 +76,7 @@ public class ShareLinkActivity extends AppCompatActivity {
             }
         });
 
-        ImageView button = (ImageView)findViewById(R.id.back);
+        ImageView button = findViewById(R.id.back);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

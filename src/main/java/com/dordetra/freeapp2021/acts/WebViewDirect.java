@@ -23,7 +23,7 @@ public class WebViewDirect extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_offer_activity);
-        webView = (WebView) findViewById(R.id.webViewOffer);
+        webView = findViewById(R.id.webViewOffer);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);

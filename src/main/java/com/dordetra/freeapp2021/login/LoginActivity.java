@@ -16,7 +16,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,7 +43,6 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -85,7 +83,6 @@ import unnamed.HttpGetRequest;
 import unnamed.AppHelper;
 import unnamed.RequestCodeFactory;
 import unnamed.PreferenceUtils;
-import unnamed.AppEventListener;
 import unnamed.SdkSettings;
 import unnamed.CallbackManager;
 import unnamed.RequestQueue;
@@ -554,8 +551,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     public static void postLoginRequest(LoginActivity activity, String userName, String countryCode, String city, String urlAvatar, String email, String sex, String user_id, String function) {
-        String region = city;
-
         JSONObject userInfo = new JSONObject();
         JSONObject request = new JSONObject();
         JSONObject parameters = new JSONObject();
@@ -579,8 +574,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
             userInfo.put("language", language);
             userInfo.put("country", countryCode);
-            userInfo.put("city", region);
-            userInfo.put("region", region);
+            userInfo.put("city", city);
+            userInfo.put("region", city);
             userInfo.put("avatar_url", urlAvatar);
             userInfo.put("email", email);
             userInfo.put("os", "android");
@@ -860,7 +855,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             } else {
 
                 // log the app activation for app events
-                String tag = AppEventsLogger.TAG;
                 if (SdkStateFlags.autoLoggingEnabled.get()) {
                     Log.w(AppEventsLogger.TAG,
                             "activateApp events are being logged automatically. There's no need to call activateApp explicitly, this is safe to remove.");
@@ -907,7 +901,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                                 AppEventsLogger.resetSourceApplication();
                             }
                         }
-                        HashSet<AppEventListener> eventListeners = FacebookSdkCore.eventListeners;
                         Context applicationContext = getApplicationContext();
                         FacebookSdkCore.getExecutor().execute(new ActivateAppTask(applicationContext, applicationId));
                         AppEventsLogger logger = new AppEventsLogger(this, applicationId, null);
@@ -926,13 +919,11 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
                 setContentView(R.layout.activity_login);
 
-                RelativeLayout view = (RelativeLayout) findViewById(R.id.relativeLayout);
-
 
                 FacebookSdkCore.initialize(getApplicationContext());
 
 
-                googleSignInButton = (TextView) findViewById(R.id.ok_google_sign_in_button);
+                googleSignInButton = findViewById(R.id.ok_google_sign_in_button);
                 googleSignInButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -943,24 +934,23 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
                 callbackManager = new CallbackManagerImpl();
 
-                facebookLoginButton = (TextView) findViewById(R.id.login_button);
+                facebookLoginButton = findViewById(R.id.login_button);
                 facebookLoginButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //login with facebook
                         FacebookLoginManager.getInstance().logOut();
                         FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
-                        LoginActivity activity = LoginActivity.this;
                         List permissions = Arrays.asList(new String[]{"public_profile"});
                         loginManager.validateReadPermissions(permissions);
                         LoginClient.Request request = loginManager.createLoginRequest(permissions);
-                        loginManager.startLogin(new FacebookLoginManager.ActivityStarter(activity), request);
+                        loginManager.startLogin(new FacebookLoginManager.ActivityStarter(LoginActivity.this), request);
                     }
                 });
 
-                this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+                this.progressBar = findViewById(R.id.progress_bar);
 
-                this.policyLink = (TextView) findViewById(R.id.policyLink);
+                this.policyLink = findViewById(R.id.policyLink);
                 policyLink.setText(Html.fromHtml(getResources().getString(R.string.policy_label)));
                 this.policyLink.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -996,7 +986,6 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 }
 
                 FacebookLoginManager loginManager = FacebookLoginManager.getInstance();
-                CallbackManager callbackManager = this.callbackManager;
                 FacebookLoginCallback loginCallback = new FacebookLoginCallback() {
                     @Override
                     public void onError(FacebookLoginException loginError) {
@@ -1047,8 +1036,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                     }
                 };
                 Objects.requireNonNull(loginManager);
-                if (callbackManager instanceof CallbackManagerImpl) {
-                    ((CallbackManagerImpl) callbackManager).registerCallback(RequestCodeFactory.toRequestCode(1), new LoginCallbackRegistrar(loginManager, loginCallback));
+                if (this.callbackManager instanceof CallbackManagerImpl) {
+                    ((CallbackManagerImpl) this.callbackManager).registerCallback(RequestCodeFactory.toRequestCode(1), new LoginCallbackRegistrar(loginManager, loginCallback));
                 } else {
                     throw new FacebookLoginException("Unexpected CallbackManager, please use the provided Factory.");
                 }
