@@ -32,26 +32,26 @@ public class AboutUsActivity extends AppCompatActivity {
                 AboutUsActivity.this.onBackPressed();
             }
         });
-        TextView textView = findViewById(R.id.txt_version);
-        TextView textView2 = findViewById(R.id.txt_company_name);
-        TextView textView3 = findViewById(R.id.txt_phone_number);
-        TextView textView4 = findViewById(R.id.txt_email);
-        TextView textView5 = findViewById(R.id.txt_website);
+        TextView versionText = findViewById(R.id.txt_version);
+        TextView companyNameText = findViewById(R.id.txt_company_name);
+        TextView phoneNumberText = findViewById(R.id.txt_phone_number);
+        TextView emailText = findViewById(R.id.txt_email);
+        TextView websiteText = findViewById(R.id.txt_website);
         // If the package lookup fails, the version text keeps whatever the layout set.
         try {
-            textView.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            versionText.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AboutUsActivity", e.toString());
         }
         // Each value goes through CryptoUtil.decrypt before display. A missing key passes the empty
         // string.
-        textView2.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("091", "")));
-        textView3.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("094", "")));
-        textView4.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("092", "")));
-        textView5.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("093", "")));
+        companyNameText.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("091", "")));
+        phoneNumberText.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("094", "")));
+        emailText.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("092", "")));
+        websiteText.setText(CryptoUtil.decrypt(this.prefs.prefs.getString("093", "")));
         // A tap opens the intent built from key "095", not from the website text shown, which
         // comes from "093".
-        textView5.setOnClickListener(new View.OnClickListener() {
+        websiteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AboutUsActivity.this.startActivity(AppHelper.getLaunchIntent(AboutUsActivity.this.getPackageManager(), CryptoUtil.decrypt(AboutUsActivity.this.prefs.prefs.getString("095", ""))));

@@ -55,8 +55,8 @@ public class CpaleadActivity extends AppCompatActivity {
         // The page relies on scripts and may open windows on its own.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        SharedPreferences cp = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+        SharedPreferences accountPrefs = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
         // With no stored "userId", the null is appended as the text "null" in subid.
-        webView.loadUrl("https://cpalead.com/mobile/locker/?pub=" + AppConstants.publisherId + "&gateid=" + AppConstants.gateId + "&subid=" + cp.getString("userId", null) + "&password=" + AppConstants.password);
+        webView.loadUrl("https://cpalead.com/mobile/locker/?pub=" + AppConstants.publisherId + "&gateid=" + AppConstants.gateId + "&subid=" + accountPrefs.getString("userId", null) + "&password=" + AppConstants.password);
     }
 }

@@ -92,9 +92,9 @@ public class LuckyWheelActivity extends AppCompatActivity {
         wheel = findViewById(R.id.wheel);
         wheel.setOnClickListener(view -> {
             long lastTime = prefs.getLong("timeLucky", ZERO);
-            long d = System.currentTimeMillis() - lastTime;
+            long elapsed = System.currentTimeMillis() - lastTime;
             long interval = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
-            if (d > interval) {
+            if (elapsed > interval) {
                 wheel.setEnabled(false);
                 Random random = new Random();
                 int r = random.nextInt(prizes.size()) + 1;
@@ -170,11 +170,11 @@ public class LuckyWheelActivity extends AppCompatActivity {
 
     public final void refreshCountdown() {
         long lastTime = prefs.getLong("timeLucky", ZERO);
-        long d = System.currentTimeMillis() - lastTime;
+        long elapsed = System.currentTimeMillis() - lastTime;
         long interval = Integer.parseInt(CryptoUtil.decrypt(settings.prefs.getString("003", ""))) * 60 * 60 * 1000;
 
-        if (d < interval) {
-            countdown = new CountDownTimer(interval - d, 1000) {
+        if (elapsed < interval) {
+            countdown = new CountDownTimer(interval - elapsed, 1000) {
                 public void onTick(long millisUntilFinished) {
                     String hms = String.format(getString(R.string.time_left), TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
@@ -266,9 +266,9 @@ public class LuckyWheelActivity extends AppCompatActivity {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(LuckyWheelActivity.this);
                         builder.setTitle(getString(R.string.error));
-                        int coinsFromVideo = Integer.valueOf(result.getJSONObject("account").getString("balance"))
+                        int coinsWon = Integer.valueOf(result.getJSONObject("account").getString("balance"))
                                 - Integer.valueOf(accountInfo.getString("balance", null));
-                        builder.setMessage(String.format(Locale.US, getString(R.string.balance_changed_message), coinsFromVideo));
+                        builder.setMessage(String.format(Locale.US, getString(R.string.balance_changed_message), coinsWon));
                         builder.setPositiveButton("OK", new BalanceOkListener(this));
                         builder.create().show();
                         SharedPreferences.Editor editor = accountInfo.edit();

@@ -29,8 +29,8 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
         dbHelper = new NotificationDbHelper(this);
         recyclerView = findViewById(R.id.recycle);
-        ImageView bck = findViewById(R.id.btn_back_n);
-        bck.setOnClickListener(v -> onBackPressed());
+        ImageView backButton = findViewById(R.id.btn_back_n);
+        backButton.setOnClickListener(v -> onBackPressed());
         // Load every stored notification row
         ArrayList<NotificationMessage> list = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM notify", null);

@@ -90,9 +90,9 @@ public class RechargeActivity extends AppCompatActivity {
             }
             reader.close();
             Gson gson = new GsonBuilder().create();
-            CountryCommon[] arrstAddressFields = gson.fromJson(out.toString(), CountryCommon[].class);
+            CountryCommon[] countryArray = gson.fromJson(out.toString(), CountryCommon[].class);
             // Arrays.asList returns a fixed-size list, so adding or removing entries later throws.
-            countries = Arrays.asList(arrstAddressFields);
+            countries = Arrays.asList(countryArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

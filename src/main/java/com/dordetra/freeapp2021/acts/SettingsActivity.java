@@ -39,8 +39,8 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        ImageView button = findViewById(R.id.back);
-        button.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SettingsActivity.this.onBackPressed();
@@ -54,10 +54,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (canToggle) {
                     // Sends 1 for on and 0 for off.
-                    new NotificationSettingTask().execute(b ? 1 : 0);
+                    new NotificationSettingTask().execute(isChecked ? 1 : 0);
                     canToggle = false;
                 }
             }
@@ -88,16 +88,16 @@ public class SettingsActivity extends AppCompatActivity {
                 JSONObject parameters = new JSONObject();
                 parameters.put("userExecute", userExecute);
                 parameters.put("inputData", inputData);
-                JSONObject params = new JSONObject();
-                params.put("request", "api");
-                params.put("function", "User.changeNotificationSetting");
-                params.put("session_id", prefs.getString("sessionId", null));
+                JSONObject request = new JSONObject();
+                request.put("request", "api");
+                request.put("function", "User.changeNotificationSetting");
+                request.put("session_id", prefs.getString("sessionId", null));
 
-                params.put("parameters", parameters);
+                request.put("parameters", parameters);
 
                 //Send Post request and get result
                 long startTime = System.currentTimeMillis();
-                String response = ApiClient.post(params.toString(), SettingsActivity.this);
+                String response = ApiClient.post(request.toString(), SettingsActivity.this);
                 result = new JSONObject(response);
 
                 JSONObject infoTiming = new JSONObject();

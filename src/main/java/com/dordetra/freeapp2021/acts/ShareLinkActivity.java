@@ -76,8 +76,8 @@ public class ShareLinkActivity extends AppCompatActivity {
             }
         });
 
-        ImageView button = findViewById(R.id.back);
-        button.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareLinkActivity.this.onBackPressed();

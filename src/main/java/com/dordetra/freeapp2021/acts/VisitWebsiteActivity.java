@@ -79,11 +79,11 @@ public class VisitWebsiteActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Configured sites are separated by ';', one is picked at random
                 String listWebsite =  CryptoUtil.decrypt(remoteConfig.prefs.getString("026",""));
-                String[] listW = listWebsite.split(";");
-                Random n = new Random();
-                listWebsite = listW[n. nextInt(listW.length)];
-                Intent go_website = new Intent(Intent.ACTION_VIEW, Uri.parse(listWebsite));
-                startActivity(go_website);
+                String[] websites = listWebsite.split(";");
+                Random random = new Random();
+                listWebsite = websites[random.nextInt(websites.length)];
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(listWebsite));
+                startActivity(intent);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("timeWaiteVisitWebsite", System.currentTimeMillis());
                 editor.apply();

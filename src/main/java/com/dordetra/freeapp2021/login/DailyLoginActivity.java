@@ -112,10 +112,10 @@ public class DailyLoginActivity extends AppCompatActivity {
         @Override
         public JSONObject doInBackground(Void... voids) {
             JSONObject userExecuteObject = new JSONObject();
-            JSONObject inputDataObject = new JSONObject();
-            JSONObject jsonObject = new JSONObject();
+            JSONObject parametersObject = new JSONObject();
+            JSONObject request = new JSONObject();
             SharedPreferences accountPrefs = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
-            JSONObject jsonObject1 = null;
+            JSONObject response = null;
 
             try {
                 JSONObject result;
@@ -128,36 +128,36 @@ public class DailyLoginActivity extends AppCompatActivity {
                     // that key out of the body.
                     userExecuteObject.put("user_id", accountPrefs.getString("userId", null));
                     userExecuteObject.put("country", accountPrefs.getString("country", null));
-                    inputDataObject.put("userExecute", userExecuteObject);
+                    parametersObject.put("userExecute", userExecuteObject);
 
-                    jsonObject.put("request", "api");
-                    jsonObject.put("function", "User.daily_check_in");
-                    jsonObject.put("session_id", accountPrefs.getString("sessionId", null));
-                    jsonObject.put("parameters", inputDataObject);
-                    jsonObject.put("package_name", getPackageName());
+                    request.put("request", "api");
+                    request.put("function", "User.daily_check_in");
+                    request.put("session_id", accountPrefs.getString("sessionId", null));
+                    request.put("parameters", parametersObject);
+                    request.put("package_name", getPackageName());
                     // Written before the post, so it holds this body even if the call fails.
-                    AppConstants.lastRequest = jsonObject.toString();
+                    AppConstants.lastRequest = request.toString();
 
 
                     // Round-trip time in ms, sent as timeServer with the log event.
                     long timeNow = System.currentTimeMillis();
-                    result = new JSONObject(ApiClient.post(jsonObject.toString(), DailyLoginActivity.this));
+                    result = new JSONObject(ApiClient.post(request.toString(), DailyLoginActivity.this));
                     // Kept even if the logging below fails, since the server has answered.
-                    jsonObject1 = result;
+                    response = result;
 
-                    JSONObject object = new JSONObject();
-                    object.put("action", "User.daily_check_in");
-                    object.put("timeServer", (System.currentTimeMillis() - timeNow));
-                    AppUtils.logEvent(getApplicationContext(), "User.daily_check_in", object);
+                    JSONObject eventParams = new JSONObject();
+                    eventParams.put("action", "User.daily_check_in");
+                    eventParams.put("timeServer", (System.currentTimeMillis() - timeNow));
+                    AppUtils.logEvent(getApplicationContext(), "User.daily_check_in", eventParams);
 
                 }
-                jsonObject1 = result;
+                response = result;
 
             }catch (Exception e){
                 Log.e("DailyLoginActivity", e.toString());
             }
 
-            return jsonObject1;
+            return response;
         }
 
         @Override
@@ -227,12 +227,12 @@ public class DailyLoginActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onTick(long l) {
-            timerText.setText(String.format(getString(R.string.countLabel), TimeUnit.MILLISECONDS.toHours(l),
-                    TimeUnit.MILLISECONDS.toMinutes(l) -
-                            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)),
-                    TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(
-                            TimeUnit.MILLISECONDS.toMinutes(l)),
+        public void onTick(long millisUntilFinished) {
+            timerText.setText(String.format(getString(R.string.countLabel), TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
+                            TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
                     rewardCounter.getEncryptedInt067()));
         }
 

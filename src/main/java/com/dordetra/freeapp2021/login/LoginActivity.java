@@ -506,15 +506,15 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         if (interstitialAd != null && interstitialAd.isReady()) {
                             interstitialAd.show();
                         } else {
-                            Intent i3 = new Intent(LoginActivity.this, MainActivity.class);
-                            LoginActivity.this.startActivity(i3);
+                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                            LoginActivity.this.startActivity(intent);
                             LoginActivity.this.finish();
                         }
                     } else {
                         LoginActivity.this.appSettings.setAdsSkipped(true);
                         // khong hien thi quang cao
-                        Intent i3 = new Intent(LoginActivity.this, MainActivity.class);
-                        LoginActivity.this.startActivity(i3);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        LoginActivity.this.startActivity(intent);
                         LoginActivity.this.finish();
                     }
                 } else {
