@@ -27,7 +27,7 @@ public class OperatorSpinnerListener implements AdapterView.OnItemSelectedListen
 
             InputModel inputModel = new InputModel();
             inputModel.setRequest("api");
-            inputModel.setSession_id(activity.cp.getString("sessionId", null));
+            inputModel.setSession_id(activity.accountPrefs.getString("sessionId", null));
             inputModel.setFunction("Purchase.LookNumber");
 
             InputModel.InputData inputData = new InputModel.InputData();
@@ -38,7 +38,7 @@ public class OperatorSpinnerListener implements AdapterView.OnItemSelectedListen
             inputData.setOperatorSlug(activity.lookNumber.getAltOperator().get(position).getSlug());
 
             InputModel.UserExecute userExecute = new InputModel.UserExecute();
-            userExecute.setUser_id(activity.cp.getString("userId", null));
+            userExecute.setUser_id(activity.accountPrefs.getString("userId", null));
 
             InputModel.Parameters parameters = new InputModel.Parameters();
             parameters.setInputData(inputData);

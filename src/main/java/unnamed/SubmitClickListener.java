@@ -28,19 +28,19 @@ public class SubmitClickListener implements View.OnClickListener {
         } else {
             InputModel inputModel = new InputModel();
             inputModel.setRequest("api");
-            inputModel.setSession_id(activity.cp.getString("sessionId", null));
+            inputModel.setSession_id(activity.accountPrefs.getString("sessionId", null));
             inputModel.setFunction("Purchase.PurchasePackage");
 
             InputModel.InputData inputData = new InputModel.InputData();
             inputData.setNumber(activity.mPhoneNumber);
             inputData.setOperatorSlug(activity.mOperatorSlug);
             inputData.setValuePackage(activity.customAdapter.selectedOption.getValue());
-            inputData.setCountry(activity.cp.getString("country", null));
+            inputData.setCountry(activity.accountPrefs.getString("country", null));
             inputData.setPackage_name(activity.getPackageName());
 
             InputModel.Parameters parameters = new InputModel.Parameters();
             parameters.setInputData(inputData);
-            parameters.setUserExecute(new InputModel.UserExecute(activity.cp.getString("userId", null)));
+            parameters.setUserExecute(new InputModel.UserExecute(activity.accountPrefs.getString("userId", null)));
             inputModel.setParameters(parameters);
 
             activity.new PurchaseTask(activity, new Gson().toJson(inputModel)).execute();

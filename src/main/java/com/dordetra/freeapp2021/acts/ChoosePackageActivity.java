@@ -52,18 +52,18 @@ import unnamed.SubmitClickListener;
  * shows an operator spinner when none was detected.
  */
 public class ChoosePackageActivity extends AppCompatActivity {
-    public TextView tv;
+    public TextView refillNumberText;
     public TextView txtOperatorName;
     public TextView txtSupportRefill;
     public Button btnSubmit;
-    public SharedPreferences cp;
+    public SharedPreferences accountPrefs;
     public int currentSpinnerPosition = -1;
     public CheckBox customCheckBox;
     public GridLayoutManager customGridLayoutManager;
     public RecyclerView customRecyclerView;
     public Spinner spinnerOperator;
     public LookNumber lookNumber;
-    public AltOperatorAdapter mAdapter;
+    public AltOperatorAdapter altOperatorAdapter;
     public RefillOptionAdapter customAdapter;
     public LinearLayout ll;
     public RelativeLayout rl;
@@ -129,7 +129,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     if (response.getStatus().equals("0")) {
                         builder.setMessage(response.getMessage());
                         FirebaseMessaging.getInstance().subscribeToTopic("user_recharged");
-                        SharedPreferences.Editor edit = ChoosePackageActivity.this.cp.edit();
+                        SharedPreferences.Editor edit = ChoosePackageActivity.this.accountPrefs.edit();
                         // Reads data.account.balance as a string. If any part is missing, the
                         // exception skips the dialog and nothing is stored.
                         edit.putString("balance", response.getData().getAsJsonObject("account").get("balance").getAsString());
@@ -198,7 +198,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
                     // updated, and the same message as for a failed lookup is shown.
                     ChoosePackageActivity.this.customAdapter = new RefillOptionAdapter(ChoosePackageActivity.this, response.getData().getOperator().getPackages(), response.getData().getOperator().getCurrency(), ChoosePackageActivity.this.customCheckBox, ChoosePackageActivity.this.mPhoneNumber, response.getData().getOperator().getName());
                     ChoosePackageActivity.this.customRecyclerView.setAdapter(ChoosePackageActivity.this.customAdapter);
-                    ChoosePackageActivity.this.tv.setText("Refill +" + response.getData().getOperator().getNumber());
+                    ChoosePackageActivity.this.refillNumberText.setText("Refill +" + response.getData().getOperator().getNumber());
                     ChoosePackageActivity.this.txtOperatorName.setText(response.getData().getOperator().getName());
                     ImageLoader.with(ChoosePackageActivity.this.getBaseContext()).load(response.getData().getOperator().getLogoImage()).into(ChoosePackageActivity.this.imgOperator);
                 } else {
@@ -225,7 +225,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.choose_activity);
-        this.cp = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
+        this.accountPrefs = getSharedPreferences("accountInfo", Context.MODE_PRIVATE);
         this.prefs = new EarnConfigPrefs(this);
         Gson gson = new Gson();
         // Requires the "lookNumber" JSON extra. Without it fromJson returns null, and the
@@ -234,7 +234,7 @@ public class ChoosePackageActivity extends AppCompatActivity {
         this.mPhoneNumber = getIntent().getStringExtra("number");
         this.btnSubmit = findViewById(R.id.btnSubmit);
         this.customCheckBox = findViewById(R.id.customCheckBox);
-        this.tv = findViewById(R.id.tv);
+        this.refillNumberText = findViewById(R.id.tv);
         this.txtOperatorName = findViewById(R.id.txtOperatorName);
         this.txtSupportRefill = findViewById(R.id.txtSupportRefill);
         this.imgOperator = findViewById(R.id.imgOperator);
@@ -253,11 +253,11 @@ public class ChoosePackageActivity extends AppCompatActivity {
             this.ll.setVisibility(View.VISIBLE);
             this.rl.setVisibility(View.GONE);
             this.rlNotDetect.setVisibility(View.VISIBLE);
-            this.mAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
-            this.spinnerOperator.setAdapter(this.mAdapter);
+            this.altOperatorAdapter = new AltOperatorAdapter(this, this.lookNumber.getAltOperator());
+            this.spinnerOperator.setAdapter(this.altOperatorAdapter);
         } else {
             this.mOperatorSlug = this.lookNumber.getOperator().getSlug();
-            this.tv.setText("Refill +" + this.lookNumber.getOperator().getNumber());
+            this.refillNumberText.setText("Refill +" + this.lookNumber.getOperator().getNumber());
             this.txtOperatorName.setText(this.lookNumber.getOperator().getName());
             ImageLoader.with(this).load(this.lookNumber.getOperator().getLogoImage()).into(this.imgOperator);
             // The operator is non-null in this branch, so the ternary always takes its name.
