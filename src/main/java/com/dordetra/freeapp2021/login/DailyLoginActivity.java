@@ -42,7 +42,7 @@ public class DailyLoginActivity extends AppCompatActivity {
     public Button claimButton;
     public TextView timerText, rewardText;
     public SharedPreferences dailyLoginPrefs;
-    public EarnConfigPrefs rewardCounter;
+    public EarnConfigPrefs appSettings;
     public ProgressDialog progressDialog;
     public MoPubView adView;
     /** The running countdown to the next claim, cancelled when the screen is destroyed. */
@@ -52,7 +52,7 @@ public class DailyLoginActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rewardCounter = new EarnConfigPrefs(this);
+        appSettings = new EarnConfigPrefs(this);
         setContentView(R.layout.dailylogin_layout);
         closeButton = findViewById(R.id.close_button);
         adView = findViewById(R.id.adView);
@@ -63,13 +63,13 @@ public class DailyLoginActivity extends AppCompatActivity {
         rewardText = findViewById(R.id.reward_text);
         claimButton = findViewById(R.id.claim_button);
 
-        rewardText.setText(String.format(getString(R.string.firstStats), rewardCounter.getEncryptedInt067()));
+        rewardText.setText(String.format(getString(R.string.firstStats), appSettings.getEncryptedInt067()));
         // A stored 0 means no claim is recorded. The next branch would also pass for 0, because 0
         // + 86400000 is long past.
         if (dailyLoginPrefs.getLong("timeDailyLogin", 0) == 0){
-            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), rewardCounter.getEncryptedInt067()));
+            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), appSettings.getEncryptedInt067()));
         }else if ((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) <= System.currentTimeMillis()) {
-            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), rewardCounter.getEncryptedInt067()));
+            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), appSettings.getEncryptedInt067()));
         } else {
             // Counts down the time still to wait and ticks every second. Example: a claim 1 h ago
             // leaves 82800000 ms.
@@ -233,12 +233,12 @@ public class DailyLoginActivity extends AppCompatActivity {
                             TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
-                    rewardCounter.getEncryptedInt067()));
+                    appSettings.getEncryptedInt067()));
         }
 
         @Override
         public void onFinish() {
-            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), rewardCounter.getEncryptedInt067()));
+            timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), appSettings.getEncryptedInt067()));
         }
     }
 

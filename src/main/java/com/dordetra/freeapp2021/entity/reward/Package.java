@@ -59,10 +59,10 @@ public class Package implements Serializable {
 
     }
 
-    public Package(String value, float eurPrice, long satoshiPice, float usdPrice) {
+    public Package(String value, float eurPrice, long satoshiPrice, float usdPrice) {
         this.value = value;
         this.eurPrice = eurPrice;
-        this.satoshiPrice = satoshiPice;
+        this.satoshiPrice = satoshiPrice;
         this.usdPrice = usdPrice;
     }
 }
