@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -68,12 +69,12 @@ public class DailyLoginActivity extends AppCompatActivity {
         // + 86400000 is long past.
         if (dailyLoginPrefs.getLong("timeDailyLogin", 0) == 0){
             timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), appSettings.getEncryptedInt067()));
-        }else if ((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) <= System.currentTimeMillis()) {
+        }else if ((dailyLoginPrefs.getLong("timeDailyLogin", 0)+DateUtils.DAY_IN_MILLIS) <= System.currentTimeMillis()) {
             timerText.setText(String.format(Locale.US, getString(R.string.claimLabel), appSettings.getEncryptedInt067()));
         } else {
             // Counts down the time still to wait and ticks every second. Example: a claim 1 h ago
             // leaves 82800000 ms.
-            countdown = new CountdownTimer((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) - System.currentTimeMillis(), 1000);
+            countdown = new CountdownTimer((dailyLoginPrefs.getLong("timeDailyLogin", 0)+DateUtils.DAY_IN_MILLIS) - System.currentTimeMillis(), 1000);
             countdown.start();
         }
 
@@ -89,7 +90,7 @@ public class DailyLoginActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The window is checked again at click time. With no network nothing happens and
                 // no message is shown.
-                if ((dailyLoginPrefs.getLong("timeDailyLogin", 0)+86400000) <= System.currentTimeMillis()) {
+                if ((dailyLoginPrefs.getLong("timeDailyLogin", 0)+DateUtils.DAY_IN_MILLIS) <= System.currentTimeMillis()) {
                     if (AppUtils.isNetworkAvailable(getApplicationContext())){
                         // The dialog must exist before the task starts, because onPostExecute
                         // dismisses it without a null check.
@@ -191,7 +192,7 @@ public class DailyLoginActivity extends AppCompatActivity {
                         editor.putString("balance", jsonObject.getJSONObject("account").getString("balance"));
                         editor.apply();
                         dailyLoginPrefs.edit().putLong("timeDailyLogin", System.currentTimeMillis()).apply();
-                        countdown = new CountdownTimer(86400000, 1000);
+                        countdown = new CountdownTimer(DateUtils.DAY_IN_MILLIS, 1000);
                         countdown.start();
                     }else if (jsonObject.getString("status").equals("1") && jsonObject.getString("message").startsWith("SESSION_INVALID:")){
                         if (AppConstants.sessionValid) {
