@@ -36,7 +36,6 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
 import unnamed.AppHelper;
 import unnamed.CryptoUtil;
 import unnamed.AppUtils;
@@ -115,10 +114,10 @@ public class LuckyWheelActivity extends AppCompatActivity {
                 editor.putLong("timeLucky", System.currentTimeMillis());
                 editor.apply();
             } else {
-                AppDialog.Builder builder = new AppDialog.Builder(this);
-                builder.params.iconId = R.mipmap.wheel_diag_icon;
-                builder.params.title = getString(R.string.wheel_wait);
-                builder.params.message = getString(R.string.lucky_warning);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setIcon(R.mipmap.wheel_diag_icon);
+                builder.setTitle(getString(R.string.wheel_wait));
+                builder.setMessage(getString(R.string.lucky_warning));
                 builder.create().show();
             }
         });
