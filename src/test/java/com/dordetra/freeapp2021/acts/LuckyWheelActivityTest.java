@@ -78,7 +78,7 @@ public class LuckyWheelActivityTest extends WithServer {
         LuckyWheelActivity activity = Robolectric.setupActivity(LuckyWheelActivity.class);
         activity.wheel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Async.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Async.until(() -> activity.progressDialog != null && !activity.progressDialog.isShowing());
 
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.balance_changed_message, 0), shadowOf(result).getMessage().toString());
