@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-/** Start example for issue 9: calls each library piece on input made here and prints what it gives. */
+/** Start example: calls each library piece on input made here and prints what it gives. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesExample {
     private static void p(String piece, Object result) {
