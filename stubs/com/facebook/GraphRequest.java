@@ -1,7 +1,6 @@
 // Stand-in for the Facebook SDK's GraphRequest, for the "me" path: it answers, on the main thread,
 // the requested fields of the user that the access token was issued to (by the stand-in login
-// screen, FacebookActivity); an unknown token or path gets no object. i = the parameters and
-// e() = executeAsync are the obfuscated names callers use.
+// screen, FacebookActivity); an unknown token or path gets no object.
 package com.facebook;
 
 import android.os.Bundle;
@@ -28,17 +27,21 @@ public class GraphRequest {
 
     public final AccessToken accessToken;
     public final String graphPath;
-    public Bundle i;
+    private Bundle parameters;
     public final Callback callback;
 
     public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, Callback callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
-        this.i = parameters;
+        this.parameters = parameters;
         this.callback = callback;
     }
 
-    public void e() {
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
+    public void executeAsync() {
         final GraphResponse response = execute();
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(response));
@@ -50,7 +53,7 @@ public class GraphRequest {
         if (user == null || !"me".equals(graphPath)) {
             return new GraphResponse(null);
         }
-        String fields = i == null ? null : i.getString("fields");
+        String fields = parameters == null ? null : parameters.getString("fields");
         if (fields == null) {
             fields = "id,name";
         }

@@ -34,10 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.internal.LifecycleActivity;
-import com.google.android.gms.common.internal.Preconditions;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import java.net.SocketTimeoutException;
@@ -703,23 +700,23 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
 
     public final void handleSignInResult(GoogleSignInResult result) {
-        Log.d("LoginActivity", "handleSignInResult:" + result.a());
+        Log.d("LoginActivity", "handleSignInResult:" + result.isSuccess());
 
         // log event google login
         JSONObject data = new JSONObject();
         try {
-            data.put("resultLoginGoogle", result.a());
+            data.put("resultLoginGoogle", result.isSuccess());
             AppUtils.logEvent(LoginActivity.this, "LoginGoogle", data);
         } catch (JSONException e) {
             Log.e("LoginActivity", e.toString());
         }
 
-        if (result.a()) {
+        if (result.isSuccess()) {
             // Signed in successfully, show authenticated UI.
-            GoogleSignInAccount acct = result.b;
+            GoogleSignInAccount acct = result.getSignInAccount();
             setLoadingState(true);
-            Uri url = acct.g;
-            loginWithGoogle(acct.c, acct.f, acct.e, url == null ? "" : url.toString(), "");
+            Uri url = acct.getPhotoUrl();
+            loginWithGoogle(acct.getId(), acct.getDisplayName(), acct.getEmail(), url == null ? "" : url.toString(), "");
             progressBar.setVisibility(View.VISIBLE);
         } else {
             // Signed out, show unauthenticated UI.
@@ -744,7 +741,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 9001) {
-                GoogleSignInResult res = Auth.g.b(data);
+                GoogleSignInResult res = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(res);
             }
 
@@ -816,24 +813,14 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         }
 
         // start login with google
-        GoogleSignInOptions.Builder signInOptionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-        signInOptionsBuilder.a.add(GoogleSignInOptions.b);
-        GoogleSignInOptions signInOptions = signInOptionsBuilder.a();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         // Build GoogleApiClient with access to the Google Sign-In API and the options specified by signInOptions.
-        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
-        Preconditions.b(true, "clientId must be non-negative");
-        apiClientBuilder.i = 0;
-        apiClientBuilder.j = this;
-        apiClientBuilder.h = lifecycleActivity;
-        Api signInApi = Auth.e;
-        Preconditions.k(signInApi, "Api must not be null");
-        Preconditions.k(signInOptions, "Null options are not permitted for this Api");
-        apiClientBuilder.g.put(signInApi, signInOptions);
-        List scopes = signInApi.a.a(signInOptions);
-        apiClientBuilder.b.addAll(scopes);
-        apiClientBuilder.a.addAll(scopes);
-        googleApiClient = apiClientBuilder.a();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .build();
 
         // check network connection
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -927,7 +914,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 googleSignInButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent signInIntent = Auth.g.a(googleApiClient);
+                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                         startActivityForResult(signInIntent, 9001);
                     }
                 });
@@ -1031,8 +1018,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                         Bundle parameters = new Bundle();
                         parameters.putString("fields", "id,name,email,gender, birthday,friends");
 
-                        request.i = parameters;
-                        request.e();
+                        request.setParameters(parameters);
+                        request.executeAsync();
                     }
                 };
                 Objects.requireNonNull(loginManager);

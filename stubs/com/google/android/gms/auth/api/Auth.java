@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Auth entry point, under the obfuscated names callers use:
-// e = GOOGLE_SIGN_IN_API (its options ask for their own scopes), g = GoogleSignInApi.
+// Stand-in for Google Play services' Auth entry point: GOOGLE_SIGN_IN_API (its options ask for
+// their own scopes) and GoogleSignInApi.
 package com.google.android.gms.auth.api;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Api;
 import java.util.ArrayList;
 
 public final class Auth {
-    public static final Api e = new Api("Auth.GOOGLE_SIGN_IN_API",
+    public static final Api GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API",
             options -> new ArrayList<>(((GoogleSignInOptions) options).scopes));
-    public static final GoogleSignInApi g = new GoogleSignInApi();
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 }

@@ -1,13 +1,15 @@
 // Stand-in for Google Play services' GoogleApiClient: the APIs (with their options) and scopes an
-// app asks for, built by a Builder whose fields and build method carry the obfuscated names callers
-// use (a, b = scopes, g = APIs with options, h = lifecycle activity, i = client id, j = failure
-// listener, a() = build). There is no Play services process to connect to.
+// app asks for, built by its Builder, auto-managed in an activity. There is no Play services
+// process to connect to.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.LifecycleActivity;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,18 +29,30 @@ public class GoogleApiClient {
 
     public static final class Builder {
         final Context context;
-        public final Set<Scope> a = new HashSet<>();
-        public final Set<Scope> b = new HashSet<>();
-        public final Map<Api, Object> g = new HashMap<>();
-        public LifecycleActivity h;
-        public int i = -1;
-        public OnConnectionFailedListener j;
+        private final Set<Scope> scopes = new HashSet<>();
+        private final Map<Api, Object> apis = new HashMap<>();
+        private LifecycleActivity lifecycleActivity;
+        private OnConnectionFailedListener connectionFailedListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public GoogleApiClient a() {
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            connectionFailedListener = listener;
+            lifecycleActivity = new LifecycleActivity(activity);
+            return this;
+        }
+
+        public Builder addApi(Api api, Object options) {
+            Preconditions.checkNotNull(api, "Api must not be null");
+            Preconditions.checkNotNull(options, "Null options are not permitted for this Api");
+            apis.put(api, options);
+            scopes.addAll(api.clientBuilder.getImpliedScopes(options));
+            return this;
+        }
+
+        public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }
     }

@@ -1,19 +1,34 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount, with the obfuscated field names callers read:
-// c = id, e = email, f = display name, g = photo URL.
+// Stand-in for Google Sign-In's GoogleSignInAccount: id, email, display name and photo URL.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
 public class GoogleSignInAccount {
-    public final String c;
-    public final String e;
-    public final String f;
-    public final Uri g;
+    private final String id;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
 
     public GoogleSignInAccount(String id, String email, String displayName, Uri photoUrl) {
-        c = id;
-        e = email;
-        f = displayName;
-        g = photoUrl;
+        this.id = id;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInApi: a(client) is the sign-in intent (the stand-in
-// sign-in screen, SignInHubActivity), b(data) reads the account from that screen's result.
+// Stand-in for Google Sign-In's GoogleSignInApi: the sign-in intent (the stand-in sign-in screen,
+// SignInHubActivity) and the account read from that screen's result.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -9,11 +9,11 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GoogleSignInApi {
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(client.context, SignInHubActivity.class);
     }
 
-    public GoogleSignInResult b(Intent data) {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         if (data == null || data.getStringExtra(SignInHubActivity.EXTRA_ID) == null) {
             return new GoogleSignInResult(null);
         }

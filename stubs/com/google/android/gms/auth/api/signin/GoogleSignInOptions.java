@@ -1,6 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions: the scopes a sign-in asks for. f is
-// DEFAULT_SIGN_IN (the profile), b the email scope; the Builder's set a and build method a() carry
-// the obfuscated names callers use.
+// Stand-in for Google Sign-In's GoogleSignInOptions: the scopes a sign-in asks for.
+// DEFAULT_SIGN_IN asks for the profile; the Builder's requestEmail adds the email scope.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
@@ -10,8 +9,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-    public static final Scope b = new Scope("email");
-    public static final GoogleSignInOptions f =
+    private static final Scope EMAIL = new Scope("email");
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN =
             new GoogleSignInOptions(Collections.singleton(new Scope("profile")));
 
     public final Set<Scope> scopes;
@@ -21,14 +20,19 @@ public class GoogleSignInOptions {
     }
 
     public static final class Builder {
-        public final Set<Scope> a = new HashSet<>();
+        private final Set<Scope> scopes = new HashSet<>();
 
         public Builder(GoogleSignInOptions options) {
-            a.addAll(options.scopes);
+            scopes.addAll(options.scopes);
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(a);
+        public Builder requestEmail() {
+            scopes.add(EMAIL);
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(scopes);
         }
     }
 }

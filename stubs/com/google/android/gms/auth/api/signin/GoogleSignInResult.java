@@ -1,15 +1,19 @@
-// Stand-in for Google Sign-In's GoogleSignInResult: a() tells whether the sign-in succeeded, b is
-// the signed-in account (obfuscated names callers use).
+// Stand-in for Google Sign-In's GoogleSignInResult: whether the sign-in succeeded, and the
+// signed-in account.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInResult {
-    public final GoogleSignInAccount b;
+    private final GoogleSignInAccount account;
 
     public GoogleSignInResult(GoogleSignInAccount account) {
-        this.b = account;
+        this.account = account;
     }
 
-    public boolean a() {
-        return b != null;
+    public boolean isSuccess() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
     }
 }
