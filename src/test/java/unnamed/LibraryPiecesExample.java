@@ -194,7 +194,7 @@ public class LibraryPiecesExample {
 
         p("OrdinalIndexMap", Arrays.toString(OrdinalIndexMap.ordinalIndex));
         p("ProtoSchemas", ProtoSchemas.FULL_SCHEMA + " " + ProtoSchemas.LITE_SCHEMA.getClass().getSimpleName()
-                + ", ProtoSchemas2 " + ProtoSchemas2.FULL_SCHEMA + " " + ProtoSchemas2.LITE_SCHEMA.getClass().getSimpleName());
+                + ", MapSchemas " + MapSchemas.FULL_SCHEMA + " " + MapSchemas.LITE_SCHEMA.getClass().getSimpleName());
 
         StringBuilder bytes = new StringBuilder();
         for (ByteIterator it = new ByteRope(ByteSequence.of("ab".getBytes()), new ByteRope(ByteSequence.of("c".getBytes()), ByteSequence.of("de".getBytes()))).iterator(); it.hasNext(); ) {

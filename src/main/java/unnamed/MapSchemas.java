@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoSchemas2 {
+public final class MapSchemas {
     /**
      * Can be null, so check it before use. LITE_SCHEMA is always created.
      */
