@@ -1,19 +1,10 @@
-// Stand-in for Google Play services' Api: a named API whose client builder tells which scopes the
-// API's options ask for.
+// Stand-in for Google Play services' Api: a named API that a GoogleApiClient can be built with.
 package com.google.android.gms.common.api;
 
-import java.util.List;
-
 public final class Api {
-    public interface ClientBuilder {
-        List<Scope> getImpliedScopes(Object options);
-    }
-
     public final String name;
-    final ClientBuilder clientBuilder;
 
-    public Api(String name, ClientBuilder clientBuilder) {
+    public Api(String name) {
         this.name = name;
-        this.clientBuilder = clientBuilder;
     }
 }
